@@ -17,6 +17,7 @@ import myLib.ViewSingleY;
 
 import scenes.GameSceneY;
 import scenes.SceneManagerY;
+import scenes.ViewFieldDrawPaintYExample;
 
 /**
  * Painting scene built from the field, paint balls, erase rain and the menus.
@@ -30,7 +31,7 @@ public class TelnoFenY extends GameSceneY {
 
     private void fCreateViews() {
         // creation champ de jeu
-        mViewFieldY = new ViewFieldPaintY(this);
+        mViewFieldY = new ViewFieldDrawPaintYExample(this);
         fAddView(mViewFieldY);
 
         // creation du boules de peinture PourColorMagicY

@@ -1,0 +1,84 @@
+package com.ElteTec.paintingvehicles;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import myLib.AudioY;
+import myLib.SceneY;
+import myLib.ViewY;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import scenes.SceneManagerY;
+
+/** Starts the app as its launcher does, on a 1080x1920 screen, and drives it by touch. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public abstract class AppTest {
+
+    protected ActivityController<GameActivityY> controller;
+    protected GameActivityY activity;
+
+    @Before
+    public void startApp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        AudioY.mSoundIsTurnedOn = true;
+        controller = Robolectric.buildActivity(GameActivityY.class).setup();
+        activity = controller.get();
+        idle(1000);
+    }
+
+    /** Lets the main looper run for the given time, animators and posted scenes included. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static SceneManagerY manager() {
+        return GameActivityY.fGetSceneManagerY();
+    }
+
+    protected static SceneY scene() {
+        return manager().fGetCurrentSceneY();
+    }
+
+    /** Opens a scene as the code does, and lets it build. */
+    protected static SceneY open(SceneManagerY.Scenes scene) {
+        manager().fSetScene(scene);
+        idle(100);
+        return scene();
+    }
+
+    protected static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A tap in the middle of a button. */
+    protected static void tap(ViewY button) {
+        float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
+        touch(button, MotionEvent.ACTION_DOWN, x, y);
+        touch(button, MotionEvent.ACTION_UP, x, y);
+        idle(100);
+    }
+
+    /** A stroke through the given view-coordinate points: down, moves, up. */
+    protected static void stroke(View view, float... xy) {
+        touch(view, MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+        for (int i = 2; i < xy.length; i += 2) touch(view, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
+        touch(view, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+    }
+}
