@@ -257,6 +257,8 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 
 			// up
 			case MotionEvent.ACTION_UP:
+				// turn on up menu button
+				mGameSceneY.mUpMenuY.fTurnOnButton(3);
 				mGameSceneY.fAnimatorRun();
 				mIsPressed = false;
 				fRunSpritePiecesTest(event);
@@ -398,7 +400,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 				mShapes.add(mRefSpriteShape);
 				mRefSpriteShape = null;
 				mBinStatus = 0;
-				mCurrentStatus = ViewFieldTool.SHAPE;
+				fSetStatus(ViewFieldTool.SHAPE);
 			}
 			
 			// While pressed, each touch event already invalidates.
@@ -511,6 +513,17 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 			mPaintMain.setStrokeWidth(TOOL_SIZE_THICK);
 	}
 
+	// In PAINT a tube fills a tapped piece as the brush does.
+	@Override
+	public void fSetColorForTube(int color) {
+		fSetColorForBrush(color);
+	}
+
+	@Override
+	public void fSetColorForMultiTube() {
+		fSetStatus(ViewFieldY.ViewFieldTool.MULTI_BRUSH);
+	}
+
 	@Override
 	public void fSetColorForMultiBrush() {
 		fSetStatus(ViewFieldY.ViewFieldTool.MULTI_BRUSH);
@@ -612,6 +625,11 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 	@Override
 	public void fSetStatus(ViewFieldTool tool) {
 		mCurrentStatus = tool;
+		// The animator runs for the rising shape, as in the DRAW field; every other status lets
+		// it stop.
+		mGameSceneY.mIsShapeRunning = tool == ViewFieldTool.ANIMATION_SHAPE_ON_SCENE;
+		if (mGameSceneY.mIsShapeRunning) mGameSceneY.fAnimatorTryToRestart();
+		else mGameSceneY.fAnimatorTryToStop();
 	}
 
 	@Override
@@ -789,10 +807,10 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 	}
 
 	private void fPaintAfterHittingOn(float xPos, float yPos) {
-		// Maps a screen touch back into the 475x500 compose space that pieces use. Example: with
-		// indexScale 1.0, x 700 becomes 700 / 2 / 0.7 = 500.
-		float xPosNew = xPos / SizeY.indexScale / 2f / 0.7f;
-		float yPosNew = yPos / SizeY.indexScale / 2f / 0.7f;
+		// Maps a touch on the field back into the 475x500 compose space that pieces use, the
+		// inverse of mMatrixPP. Example: with a height of 1423, x 700 becomes 700 * 711.5 / 1423 = 350.
+		float xPosNew = xPos * 711.5f / SizeY.DISPLAY_HEIGHT;
+		float yPosNew = yPos * 711.5f / SizeY.DISPLAY_HEIGHT;
 
 		// Walks from the top piece down; the first hit is painted and the loop stops. If no piece
 		// is hit, index 0 (the background colour) gets the paint.

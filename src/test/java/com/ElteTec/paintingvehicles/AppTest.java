@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.widget.FrameLayout;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import myLib.AudioY;
@@ -60,6 +63,33 @@ public abstract class AppTest {
         return scene();
     }
 
+    /** The view on screen that shows the given asset; a visible one where there are several. */
+    protected static ViewY find(String asset) {
+        FrameLayout frame = GameActivityY.fGetFrameLayout();
+        ViewY found = null;
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View view = frame.getChildAt(i);
+            if (view instanceof ViewY && asset.equals(field(view, ViewY.class, "resourceName"))) {
+                if (view.getVisibility() == View.VISIBLE) return (ViewY) view;
+                if (found == null) found = (ViewY) view;
+            }
+        }
+        if (found == null) throw new AssertionError("not on screen: " + asset);
+        return found;
+    }
+
+    /** A private field of the app's own code, read as the view or scene holds it. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, Class<?> declaring, String name) {
+        try {
+            Field field = declaring.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -69,9 +99,13 @@ public abstract class AppTest {
 
     /** A tap in the middle of a button. */
     protected static void tap(ViewY button) {
-        float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
-        touch(button, MotionEvent.ACTION_DOWN, x, y);
-        touch(button, MotionEvent.ACTION_UP, x, y);
+        tap(button, button.getWidth() / 2f, button.getHeight() / 2f);
+    }
+
+    /** A tap at a point of a view, in its coordinates. */
+    protected static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
         idle(100);
     }
 
