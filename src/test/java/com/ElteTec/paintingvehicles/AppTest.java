@@ -2,6 +2,8 @@ package com.ElteTec.paintingvehicles;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +13,7 @@ import android.widget.FrameLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import myLib.AudioY;
 import myLib.SceneY;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import scenes.SceneManagerY;
@@ -36,16 +40,39 @@ public abstract class AppTest {
 
     @Before
     public void startApp() {
+        // Frames come as the clock advances, as on a device, rather than one after another at once.
+        ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         AudioY.mSoundIsTurnedOn = true;
+        Arrays.fill(AudioY.mMediaFuses, null);
         controller = Robolectric.buildActivity(GameActivityY.class).setup();
         activity = controller.get();
-        idle(1000);
+        idle(1500);
     }
 
     /** Lets the main looper run for the given time, animators and posted scenes included. */
     protected static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Lets time pass as the display does: a drawn frame of the view every 16 ms. */
+    protected static void frames(View view, long millis) {
+        Canvas screen = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long time = 0; time < millis; time += 16) {
+            idle(16);
+            view.draw(screen);
+        }
+    }
+
+    /** Waits until the scene changes or a second has passed; the up menu's back waits on a thread. */
+    protected static void waitForScene(SceneManagerY.Scenes scene) throws InterruptedException {
+        for (int i = 0; i < 50 && manager().fGetCurrentScene() != scene; i++) {
+            Thread.sleep(20);
+            idle(20);
+        }
+        idle(100);
     }
 
     protected static SceneManagerY manager() {
