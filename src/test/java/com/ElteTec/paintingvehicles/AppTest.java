@@ -8,14 +8,21 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-
 import android.widget.FrameLayout;
 
+import braneRen.BraneRenY;
+
+import evdaRen.EvdaRenY;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
+import melbeRio.SceneMelbeRioY;
+
 import myLib.AudioY;
+import myLib.FilesHelper;
 import myLib.SceneY;
 import myLib.ViewY;
 
@@ -30,6 +37,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import scenes.SceneManagerY;
 
+import sollaRix.SollaRixY;
+
 /** Starts the app as its launcher does, on a 1080x1920 screen, and drives it by touch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -43,11 +52,19 @@ public abstract class AppTest {
         // Frames come as the clock advances, as on a device, rather than one after another at once.
         ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        // the app's statics outlive a test: back to their values in a new process
         AudioY.mSoundIsTurnedOn = true;
         Arrays.fill(AudioY.mMediaFuses, null);
+        SollaRixY.NUM_BUT = 1;
+        SceneMelbeRioY.NUM_BUT = 1;
+        BraneRenY.CURRENT_PAGE = 0;
+        EvdaRenY.FOR_SCENE = null;
         controller = Robolectric.buildActivity(GameActivityY.class).setup();
         activity = controller.get();
         idle(1500);
+        // the saved pictures outlive a test
+        File[] saved = FilesHelper.GetImagesDir().listFiles();
+        for (File file : saved == null ? new File[0] : saved) file.delete();
     }
 
     /** Lets the main looper run for the given time, animators and posted scenes included. */

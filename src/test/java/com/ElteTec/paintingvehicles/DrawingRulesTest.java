@@ -47,6 +47,7 @@ public class DrawingRulesTest extends AppTest {
     }
 
     private RecordingField recordInDraw() {
+        sollaRix.SollaRixY.NUM_BUT = 0;
         GameSceneY draw = (GameSceneY) open(Scenes.DRAW);
         RecordingField field = new RecordingField();
         draw.mViewFieldY = field;
