@@ -1,9 +1,13 @@
 package com.ElteTec.paintingvehicles;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -90,6 +94,20 @@ public abstract class AppTest {
             idle(20);
         }
         idle(100);
+    }
+
+    /** The picture that the up menu's Done button saves. */
+    protected static Bitmap savedPicture() {
+        tap(find("gfx/up_panel/but_done.png"));
+        File[] files = FilesHelper.GetImagesDir().listFiles();
+        assertEquals(1, files.length);
+        return BitmapFactory.decodeFile(files[0].getPath());
+    }
+
+    /** Colours equal but for a JPEG's small error. */
+    protected static void assertNear(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 12
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 12 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 12);
     }
 
     protected static SceneManagerY manager() {

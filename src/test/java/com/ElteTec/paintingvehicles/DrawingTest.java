@@ -108,6 +108,7 @@ public class DrawingTest extends AppTest {
         tap(subMenuItem(draw, 3));
         stroke(draw.mViewFieldY, 100, 1300, 500, 1300);
         assertEquals(ColorsY.ALL_COLORS[3], pixel(draw, 300, 1300));
+        assertNear(ColorsY.ALL_COLORS[3], savedPicture().getPixel(300, 1300));
 
         // the multi pencil uncovers piece 1 of picture 0 in its own colour
         ImageManagerY picture = new ImageManagerY(0);
@@ -199,6 +200,7 @@ public class DrawingTest extends AppTest {
         tap(paint.mViewFieldY, x1, y1);
         assertEquals(ColorsY.ALL_COLORS[1], pixel(paint, x1, y1));
         assertEquals(Color.WHITE, pixel(paint, x2, y2));
+        assertNear(ColorsY.ALL_COLORS[1], savedPicture().getPixel((int) x1, (int) y1));
 
         idle(500);
         tap(subMenuItem(paint, 4));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -129,15 +128,10 @@ public class GalleryTest extends AppTest {
         stroke(free.mViewFieldY, 100, 1000, 900, 1000);
         int color = free.mViewFieldY.fGetFieldBitmap().getPixel(500, 1000);
 
-        tap(find("gfx/up_panel/but_done.png"));
-        File[] files = saved();
-        assertEquals(1, files.length);
-        assertTrue(files[0].getName().endsWith(".jpg"));
-        Bitmap jpeg = BitmapFactory.decodeFile(files[0].getPath());
-        int pixel = jpeg.getPixel(500, 1000);
-        assertTrue(Math.abs(Color.red(pixel) - Color.red(color)) < 12 && Math.abs(Color.green(pixel) - Color.green(color)) < 12
-                && Math.abs(Color.blue(pixel) - Color.blue(color)) < 12);
-        assertEquals(Color.WHITE | 0xff000000, jpeg.getPixel(500, 600) | 0x0f0f0f);
+        Bitmap jpeg = savedPicture();
+        assertNear(color, jpeg.getPixel(500, 1000));
+        assertNear(Color.WHITE, jpeg.getPixel(500, 600));
+        assertTrue(saved()[0].getName().endsWith(".jpg"));
 
         assertEquals(View.VISIBLE, find("gfx/up_panel/but_gallery.png").getVisibility());
         assertNotEquals(View.VISIBLE, find("gfx/up_panel/but_done.png").getVisibility());
