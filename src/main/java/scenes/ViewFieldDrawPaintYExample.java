@@ -808,7 +808,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 
 	private void fPaintAfterHittingOn(float xPos, float yPos) {
 		// Maps a touch on the field back into the 475x500 compose space that pieces use, the
-		// inverse of mMatrixPP. Example: with a height of 1423, x 700 becomes 700 * 711.5 / 1423 = 350.
+		// inverse of mMatrixPP. Example: with a height of 1423, x 700 becomes 350.
 		float xPosNew = xPos * 711.5f / SizeY.DISPLAY_HEIGHT;
 		float yPosNew = yPos * 711.5f / SizeY.DISPLAY_HEIGHT;
 
