@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 
 import braneRen.BraneRenY;
@@ -73,8 +74,8 @@ public class GalleryTest extends AppTest {
         open(Scenes.DRAW);
         ViewY back = find("gfx/up_panel/but_back.png");
         for (int i = 0; i < 2; i++) {
-            touch(back, android.view.MotionEvent.ACTION_DOWN, 10, 10);
-            touch(back, android.view.MotionEvent.ACTION_UP, 10, 10);
+            touch(back, MotionEvent.ACTION_DOWN, 10, 10);
+            touch(back, MotionEvent.ACTION_UP, 10, 10);
         }
         waitForScene(Scenes.CHOOSE_IMAGE);
         assertEquals(Scenes.CHOOSE_IMAGE, manager().fGetCurrentScene());

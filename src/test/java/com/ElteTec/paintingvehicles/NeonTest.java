@@ -1,7 +1,6 @@
 package com.ElteTec.paintingvehicles;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 
 import evmeVan.SparklerY;
@@ -70,12 +70,12 @@ public class NeonTest extends AppTest {
         assertEquals(Color.BLACK, pixel(laser, 300, 700));
 
         tap(find("gfx/game/down_menu/choosetools_menu/but_neon_shapes.png"));
-        touch(laser.mViewFieldY, android.view.MotionEvent.ACTION_DOWN, 100, 1100);
+        touch(laser.mViewFieldY, MotionEvent.ACTION_DOWN, 100, 1100);
         for (int x = 150; x <= 1000; x += 50) {
-            touch(laser.mViewFieldY, android.view.MotionEvent.ACTION_MOVE, x, 1100);
+            touch(laser.mViewFieldY, MotionEvent.ACTION_MOVE, x, 1100);
             frames(laser.mViewFieldY, 16);
         }
-        touch(laser.mViewFieldY, android.view.MotionEvent.ACTION_UP, 1000, 1100);
+        touch(laser.mViewFieldY, MotionEvent.ACTION_UP, 1000, 1100);
         Bitmap stamped = laser.mViewFieldY.fGetFieldBitmap();
         boolean white = false, glow = false;
         for (int x = 100; x < 1000; x++) {
@@ -137,13 +137,13 @@ public class NeonTest extends AppTest {
 
     /** A stroke through the points, drawn frame by frame as the display would. */
     private static void tracedStroke(View field, float... xy) {
-        touch(field, android.view.MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+        touch(field, MotionEvent.ACTION_DOWN, xy[0], xy[1]);
         frames(field, 16);
         for (int i = 2; i < xy.length; i += 2) {
-            touch(field, android.view.MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
+            touch(field, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
             frames(field, 16);
         }
-        touch(field, android.view.MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+        touch(field, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
         idle(100);
     }
 
