@@ -171,6 +171,11 @@ public abstract class AppTest {
         idle(100);
     }
 
+    /** Taps a list item where the list's background, which takes the list's touches, has it. */
+    protected static void tapThrough(ViewY background, ViewY item) {
+        tap(background, item.fGetGlobalCenterX() - background.fGetX(), item.fGetGlobalCenterY() - background.fGetY());
+    }
+
     /** A stroke through the given view-coordinate points: down, moves, up. */
     protected static void stroke(View view, float... xy) {
         touch(view, MotionEvent.ACTION_DOWN, xy[0], xy[1]);

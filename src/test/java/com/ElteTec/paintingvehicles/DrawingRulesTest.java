@@ -121,8 +121,8 @@ public class DrawingRulesTest extends AppTest {
         EvdaRenY chooser = (EvdaRenY) open(Scenes.CHOOSE_IMAGE);
         ViewY back = find("gfx/chooseimage/back.png");
         ViewButtonImageY[] buttons = field(chooser.mGroupButtons, evdaRen.GroupButtonsY.class, "mButtons");
-        float x = buttons[2].fGetGlobalCenterX() + (back.fGetWidth() - SizeY.DISPLAY_WIDTH) / 2f;
-        float y = buttons[2].fGetGlobalCenterY();
+        float x = buttons[2].fGetGlobalCenterX() - back.fGetX();
+        float y = buttons[2].fGetGlobalCenterY() - back.fGetY();
         float threshold = SizeY.DISPLAY_HEIGHT * 0.01f;
 
         stroke(back, x, y, x, y - threshold, x, y);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.view.MotionEvent;
 import android.view.View;
 
 import evdaRen.EvdaRenY;
@@ -34,14 +33,8 @@ public class DrawingTest extends AppTest {
 
     /** Taps the chooser's thumbnail in the given slot through the scroll background. */
     private static void tapSlot(int slot) {
-        ViewY back = find(CHOOSER_BACK);
         ViewButtonImageY[] buttons = field(((EvdaRenY) scene()).mGroupButtons, evdaRen.GroupButtonsY.class, "mButtons");
-        ViewButtonImageY button = buttons[slot];
-        float x = button.fGetGlobalCenterX() + (back.fGetWidth() - SizeY.DISPLAY_WIDTH) / 2f;
-        float y = button.fGetGlobalCenterY() - back.fGetY();
-        touch(back, MotionEvent.ACTION_DOWN, x, y);
-        touch(back, MotionEvent.ACTION_UP, x, y);
-        idle(100);
+        tapThrough(find(CHOOSER_BACK), buttons[slot]);
     }
 
     private static GameSceneY openFromMenu(String modeButton, int slot) {

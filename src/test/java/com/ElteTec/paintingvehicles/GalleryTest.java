@@ -25,7 +25,6 @@ import java.io.FileOutputStream;
 import melbeRio.SceneMelbeRioY;
 
 import myLib.FilesHelper;
-import myLib.SizeY;
 import myLib.ViewY;
 
 import org.junit.Test;
@@ -121,9 +120,8 @@ public class GalleryTest extends AppTest {
     public void doneSavesTheFieldAsAJpegAndTurnsIntoGalleryUntilTheNextTouch() throws Exception {
         tap(find("gfx/menu/but_draw.png"));
         EvdaRenY chooser = (EvdaRenY) scene();
-        ViewY chooserBack = find("gfx/chooseimage/back.png");
         ViewY slot = ((evdaRen.ViewButtonImageY[]) field(chooser.mGroupButtons, evdaRen.GroupButtonsY.class, "mButtons"))[0];
-        tap(chooserBack, slot.fGetGlobalCenterX() + (chooserBack.fGetWidth() - SizeY.DISPLAY_WIDTH) / 2f, slot.fGetGlobalCenterY());
+        tapThrough(find("gfx/chooseimage/back.png"), slot);
         GameSceneY free = (GameSceneY) scene();
         tap(find("gfx/game/down_menu/tools_menu/pencils/4.png"));
         stroke(free.mViewFieldY, 100, 1000, 900, 1000);
@@ -172,7 +170,7 @@ public class GalleryTest extends AppTest {
         assertEquals(0f, gallery.mGroupButtons.fGetY(), 0.01f);
         ViewButtonGalleryY third = thumbnails()[2];
         String path = field(third, ViewButtonGalleryY.class, "mFilePath");
-        tap(back, third.fGetGlobalCenterX() + (back.fGetWidth() - SizeY.DISPLAY_WIDTH) / 2f, third.fGetGlobalCenterY());
+        tapThrough(back, third);
         assertEquals(Scenes.IMAGE_IN_GALLERY, manager().fGetCurrentScene());
         assertEquals(path, galsaDex.GalsaDexY.PATH);
 

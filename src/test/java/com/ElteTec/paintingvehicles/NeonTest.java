@@ -21,8 +21,6 @@ import java.util.Arrays;
 import melbeRio.SceneMelbeRioY;
 
 import myLib.AudioY;
-import myLib.SizeY;
-import myLib.ViewY;
 
 import org.junit.Test;
 
@@ -150,15 +148,13 @@ public class NeonTest extends AppTest {
     @Test
     public void teachingFramesCompleteOneByOneAndTheOutlineIsBakedIn() throws Exception {
         open(Scenes.CHOOSE_NEON_IMAGE);
-        ViewY back = find("gfx/chooseimage/back.png");
         welbeVo.ViewButtonNeonImageY[] slots = field(((welbeVo.WelbeVoY) scene()).mGroupButtons, welbeVo.GroupButtonsNeonImageY.class, "mButtons");
-        float dx = (back.fGetWidth() - SizeY.DISPLAY_WIDTH) / 2f;
-        tap(back, slots[0].fGetGlobalCenterX() + dx, slots[0].fGetGlobalCenterY());
+        tapThrough(find("gfx/chooseimage/back.png"), slots[0]);
         assertEquals(Scenes.LAZER, manager().fGetCurrentScene());
 
         open(Scenes.CHOOSE_NEON_IMAGE);
         slots = field(((welbeVo.WelbeVoY) scene()).mGroupButtons, welbeVo.GroupButtonsNeonImageY.class, "mButtons");
-        tap(find("gfx/chooseimage/back.png"), slots[3].fGetGlobalCenterX() + dx, slots[3].fGetGlobalCenterY());
+        tapThrough(find("gfx/chooseimage/back.png"), slots[3]);
         assertEquals(Scenes.TEACH_DRAW_NEON, manager().fGetCurrentScene());
         assertEquals(2, SceneMelbeRioY.NUM_BUT);
         GameSceneY teach = (GameSceneY) scene();
