@@ -304,6 +304,11 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 						fSetColorForMultiPencil();
 						break;
 
+					case ERASE:
+						fDrawPath(event);
+						fSetColorForErase();
+						break;
+
 					default:
 						break;
 				}
@@ -338,11 +343,16 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 		mCurrentBackColor = color;
 		mShapes.clear();
 		mRefSpriteShape = null;
+		// A shape still rising is cleared with the rest, so its rise ends too.
+		if (mCurrentStatus == ViewFieldTool.ANIMATION_SHAPE_ON_SCENE)
+			fSetStatus(ViewFieldTool.SHAPE);
 		// The eraser colour follows the back colour, so it is set again after a change.
 		if (mCurrentStatus == ViewFieldTool.ERASE)
 			fSetColorForErase();
 
-		mPath.reset();
+		// PAINT has no path.
+		if (mCurrentScene != SceneManagerY.Scenes.PAINT)
+			mPath.reset();
 		invalidate();
 	}
 
@@ -634,10 +644,10 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 
 	@Override
 	public void fSetColorForErase() {
-		fSetStatus(ViewFieldY.ViewFieldTool.BRUSH);
+		fSetStatus(ViewFieldY.ViewFieldTool.ERASE);
 
-		// The eraser paints in the back colour; the BRUSH status makes the up event keep reusing
-		// that colour.
+		// The eraser paints in the back colour; the ERASE status lets a back colour change and
+		// the up event set that colour again.
 		mCurrentColor = mCurrentBackColor;
 		fSetColor(mCurrentColor);
 		// create
@@ -692,7 +702,10 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 		}
 		mShapes.clear();
 		mRefSpriteShape = null;
-		mPath.reset();
+		if (mCurrentStatus == ViewFieldTool.ANIMATION_SHAPE_ON_SCENE)
+			fSetStatus(ViewFieldTool.SHAPE);
+		if (mCurrentScene != SceneManagerY.Scenes.PAINT)
+			mPath.reset();
 		invalidate();
 
 	}
@@ -737,6 +750,12 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 			// the list while it is dragged.
 			for (int i = mShapes.size() - 1; i >= 0; i--) {
 				if (mShapes.get(i).fCheckOnHitting(xPos, yPos)) {
+					// A shape still rising takes its place at once, so it is not lost.
+					if (mCurrentStatus == ViewFieldTool.ANIMATION_SHAPE_ON_SCENE) {
+						mRefSpriteShape.fSetYInPixelsInCenter(SizeY.DISPLAY_HEIGHT * 0.4f);
+						mShapes.add(mRefSpriteShape);
+						mCurrentStatus = ViewFieldTool.SHAPE;
+					}
 					mRefSpriteShape = mShapes.get(i);
 					mShapes.remove(i);
 					// Keeps the remembered tool from becoming MOVE_SHAPE, so the up event can
@@ -819,6 +838,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 				if (mSpritePieceItems[i].fCheckOnHitting((int) xPosNew, (int) yPosNew)) {
 					switch (mCurrentStatus) {
 						case BRUSH:
+						case ERASE:
 							mSpritePieceItems[i].fPaintByColor(mCurrentColor);
 							break;
 						case MULTI_BRUSH:
@@ -835,6 +855,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 			} else {
 				switch (mCurrentStatus) {
 					case BRUSH:
+					case ERASE:
 						mSpritePieceItems[0].fSetColor(mCurrentColor);
 						break;
 					case MULTI_BRUSH:

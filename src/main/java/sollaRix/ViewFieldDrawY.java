@@ -228,6 +228,14 @@ public class ViewFieldDrawY extends ViewFieldY{
 						fSetColorForMultiBrush();
 						
 						break;
+					case ERASE:
+						
+						fDrawPath(event);
+						
+						// reset path
+						fSetColorForErase();
+						
+						break;
 					case SHAPE:		
 						mRefSpriteShape = null;						
 						mBinStatus = 0;
@@ -268,6 +276,9 @@ public class ViewFieldDrawY extends ViewFieldY{
 		// clear shape
 		mShapes.clear();
 		mRefSpriteShape = null;	
+		// A shape still rising is cleared with the rest, so its rise ends too.
+		if(mCurrentStatus == ViewFieldTool.ANIMATION_SHAPE_ON_SCENE)
+			fSetStatus(ViewFieldTool.SHAPE);
 		
 		// set canvas for Erase
 		if(mCurrentStatus == ViewFieldTool.ERASE){
@@ -474,8 +485,9 @@ public class ViewFieldDrawY extends ViewFieldY{
 	
 	@Override
 	public void fSetColorForErase(){
-		// Erase is a thick brush in the background colour, with BRUSH status.
-		fSetStatus(ViewFieldTool.BRUSH);
+		// Erase is a thick brush in the background colour, with ERASE status, so a back colour
+		// change and the up event set that colour again.
+		fSetStatus(ViewFieldTool.ERASE);
 		mCurrentColor = mCurrentBackColor;
 		fSetColor(mCurrentBackColor);		
 		mPaintMain.setStrokeWidth(TOOL_SIZE_THICK);					
@@ -499,6 +511,8 @@ public class ViewFieldDrawY extends ViewFieldY{
 		mCanvasBackMidle.drawColor(mCurrentBackColor);
 		mShapes.clear();
 		mRefSpriteShape = null;
+		if(mCurrentStatus == ViewFieldTool.ANIMATION_SHAPE_ON_SCENE)
+			fSetStatus(ViewFieldTool.SHAPE);
 		mPath.reset();
 		invalidate();
 		
@@ -529,6 +543,12 @@ public class ViewFieldDrawY extends ViewFieldY{
 			// shapes overlap.
 			for(int i=length;i>=0;i--){
 				if(mShapes.get(i).fCheckOnHitting(pX, pY)){
+					// A shape still rising takes its place at once, so it is not lost.
+					if(mCurrentStatus == ViewFieldTool.ANIMATION_SHAPE_ON_SCENE){
+						mRefSpriteShape.fSetYInPixelsInCenter(SizeY.DISPLAY_HEIGHT * 0.4f);
+						mShapes.add(mRefSpriteShape);
+						mCurrentStatus = ViewFieldTool.SHAPE;
+					}
 					mRefSpriteShape = mShapes.get(i);
 					// Removed while dragged. It is drawn through mRefSpriteShape until ACTION_UP.
 					mShapes.remove(i);

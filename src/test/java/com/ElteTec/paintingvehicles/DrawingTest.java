@@ -30,6 +30,8 @@ import sollaRix.SollaRixY;
 public class DrawingTest extends AppTest {
 
     private static final String CHOOSER_BACK = "gfx/chooseimage/back.png";
+    private static final String YELLOW_ROLLER = "gfx/up_panel/paint_roll/standart/but_yellow.png";
+    private static final int YELLOW = Color.argb(255, 255, 240, 100);
 
     /** Taps the chooser's thumbnail in the given slot through the scroll background. */
     private static void tapSlot(int slot) {
@@ -117,6 +119,11 @@ public class DrawingTest extends AppTest {
         stroke(draw.mViewFieldY, pieceX - 40, pieceY, pieceX + 40, pieceY, 100, 1200, 500, 1200);
         assertEquals(Color.WHITE, pixel(draw, pieceX, pieceY));
         assertEquals(Color.WHITE, pixel(draw, 300, 1200));
+
+        // after a new back colour the eraser paints in that one
+        tap(find(YELLOW_ROLLER));
+        stroke(draw.mViewFieldY, 100, 1200, 500, 1200);
+        assertEquals(YELLOW, pixel(draw, 300, 1200));
     }
 
     @Test
@@ -159,6 +166,27 @@ public class DrawingTest extends AppTest {
         stroke(scene.mViewFieldY, 600, 1000, 300, 500, 80, 130);
         assertEquals(Color.WHITE, pixel(scene, 600 - 80, 1000));
         assertEquals(Color.WHITE, pixel(scene, 80 - 80, 130));
+
+        // taking a placed sticker while another rises puts the rising one in its place at once
+        pickSticker(scene, 0);
+        idle(1000);
+        pickSticker(scene, 1);
+        stroke(scene.mViewFieldY, x + 80, y, 600, 1000);
+        idle(1000);
+        assertNotEquals(Color.WHITE, pixel(scene, 600 - 80, 1000));
+        assertNotEquals(Color.WHITE, pixel(scene, x + 80, y));
+
+        // a new back colour clears a sticker that is still rising
+        pickSticker(scene, 2);
+        tap(find(YELLOW_ROLLER));
+        idle(1000);
+        assertEquals(YELLOW, pixel(scene, x + 80, y));
+    }
+
+    private static void pickSticker(GameSceneY scene, int item) {
+        tap(find("gfx/game/down_menu/tools_menu/shapes/0.png"));
+        idle(500);
+        tap(subMenuItem(scene, item));
     }
 
     @Test
@@ -207,5 +235,19 @@ public class DrawingTest extends AppTest {
         tap(find("gfx/game/down_menu/tools_menu/tubes/eraser.png"));
         tap(paint.mViewFieldY, x1, y1);
         assertEquals(Color.WHITE, pixel(paint, x1, y1));
+
+        // the roller paints every piece in the new back colour, which the eraser then takes
+        tap(find(YELLOW_ROLLER));
+        assertEquals(YELLOW, pixel(paint, x2, y2));
+        tap(paint.mViewFieldY, x1, y1);
+        assertEquals(YELLOW, pixel(paint, x1, y1));
+
+        // the cloud washes a painted piece back to the back colour
+        tap(find("gfx/game/down_menu/tools_menu/tubes/0.png"));
+        tap(paint.mViewFieldY, x1, y1);
+        assertEquals(ColorsY.ALL_COLORS[1], pixel(paint, x1, y1));
+        tap(find("gfx/up_panel/but_cloud.png"));
+        idle(1200);
+        assertEquals(YELLOW, pixel(paint, x1, y1));
     }
 }
