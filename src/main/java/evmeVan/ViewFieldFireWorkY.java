@@ -87,8 +87,8 @@ public class ViewFieldFireWorkY extends ViewFieldY
     @Override
     public void fUpdate(float deltatime)
     {
-        //обновляем все данные всех анимаций
-        for (int i = 0; i< mSparklers.size(); i++){
+        //обновляем все данные всех анимаций; from the end, as a finished burst removes itself
+        for (int i = mSparklers.size() - 1; i >= 0; i--){
             mSparklers.get(i).fUpdate(deltatime);
         }                
         invalidate();                    
@@ -145,8 +145,11 @@ public class ViewFieldFireWorkY extends ViewFieldY
                     AudioY.mMediaDrawing.seekTo(0); //перемматываем в исходное положение
                 }
                 fDrawPath(event);
-                //запускаем анимацию (после этого путь создается заново)
-                fRunAnimation(event.getX(),event.getY());
+                //запускаем анимацию (после этого путь создается заново); the eraser only paints
+                if (mCurrentStatus != ViewFieldTool.ERASE)
+                	fRunAnimation(event.getX(),event.getY());
+                else
+                	mIsMoved = false;
                 
                 // Re-selecting the tool starts a new path; multi-firework also picks a new random
                 // color and firework.
@@ -293,13 +296,16 @@ public class ViewFieldFireWorkY extends ViewFieldY
     @Override
     public Bitmap fGetFieldBitmap()
     {
-        // Snapshot of the back layer plus the sparklers' current segments, flames and bursts.
+        // As onDraw: the sparklers' newly burnt segments go on the back layer first, then the
+        // snapshot takes it with their flames and bursts.
         Bitmap bitmap = Bitmap.createBitmap(FIELD_WIDTH, FIELD_HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i< mSparklers.size(); i++){
+            mSparklers.get(i).fDrawPath(mCanvasBack);
+        }
         canvas.drawBitmap(mBitmapBack, 0, 0, mPaintAdditional);
         for (int i = 0; i< mSparklers.size(); i++){
             SparklerY sparkler = mSparklers.get(i);
-            sparkler.fDrawPath(canvas);
             sparkler.fDrawFire(canvas);
         }
         return bitmap;

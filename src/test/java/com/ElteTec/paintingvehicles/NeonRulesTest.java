@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -23,6 +24,8 @@ import melbeRio.FrameDataY;
 import myLib.SizeY;
 
 import org.junit.Test;
+
+import resources.ColorsY;
 
 import scenes.GameSceneY;
 import scenes.SceneManagerY.Scenes;
@@ -94,5 +97,29 @@ public class NeonRulesTest extends AppTest {
         assertEquals(SparklerY.SparklerState.FIREWORK, field(sparkler, SparklerY.class, "mState"));
         sparkler.fUpdate(1.5f);
         assertFalse(field.mSparklers.contains(sparkler));
+
+        // two bursts that end in the same update both leave the list in it
+        field.mSparklers.add(new SparklerY(3, field, 300, 300));
+        field.mSparklers.add(new SparklerY(3, field, 600, 300));
+        for (int i = 0; i < 100 && !field.mSparklers.isEmpty(); i++) {
+            field.fUpdate(0.1f);
+            assertNotEquals(1, field.mSparklers.size());
+        }
+    }
+
+    @Test
+    public void theFireworksEraserOnlyPaintsTheBackColour() {
+        ViewFieldFireWorkY field = (ViewFieldFireWorkY) ((GameSceneY) open(Scenes.FIRE_WORK)).mViewFieldY;
+        field.fSetColorForErase();
+        tap(field, 540, 500);
+        stroke(field, 100, 800, 700, 800);
+        assertTrue(field.mSparklers.isEmpty());
+        assertEquals(Color.BLACK, field.fGetFieldBitmap().getPixel(400, 800));
+
+        // a firework chosen next bursts where it is tapped
+        field.fSetColorForFireWork(ColorsY.FIREWORKS_COLORS[0], 1);
+        tap(field, 540, 500);
+        float[] position = field(field.mSparklers.get(0), SparklerY.class, "mPos");
+        assertEquals(540f, position[0], 0f);
     }
 }

@@ -112,6 +112,9 @@ public class NeonTest extends AppTest {
         assertEquals(ColorsY.FIREWORKS_COLORS[1], pixel(fireworks, 650, 800));
         SparklerY sparkler = field.mSparklers.get(0);
         assertEquals(SparklerY.SparklerState.FIRE, field(sparkler, SparklerY.class, "mState"));
+        // a snapshot, as Done takes, between two frames
+        idle(300);
+        pixel(fireworks, 0, 0);
 
         frames(field, 700);
         assertEquals(SparklerY.SparklerState.FIREWORK, field(sparkler, SparklerY.class, "mState"));
@@ -119,7 +122,7 @@ public class NeonTest extends AppTest {
         assertEquals(ColorsY.FIREWORKS_COLORS[1], pixel(fireworks, 700 - 60, 800));
         frames(field, 1600);
         assertTrue(field.mSparklers.isEmpty());
-        assertEquals(Color.BLACK, pixel(fireworks, 650, 800));
+        for (int x = 100; x <= 700; x += 10) assertEquals(Color.BLACK, pixel(fireworks, x, 800));
 
         tap(find("gfx/game/down_menu/tools_menu/fireworks/0.png"));
         int num = field(field, ViewFieldFireWorkY.class, "mNum");
