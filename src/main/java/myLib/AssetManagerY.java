@@ -84,6 +84,7 @@ public class AssetManagerY
 			bitmap = BitmapFactory.decodeStream(is, null, options);
 			is.close();
 		} catch (IOException e) {
+			throw new IllegalArgumentException("Cannot open asset " + imSource, e);
 		}
 
 		return Bitmap.createScaledBitmap(bitmap, SizeY.fGetCurrentSize(bitmap.getWidth()), SizeY.fGetCurrentSize(bitmap.getHeight()), true);
@@ -103,6 +104,7 @@ public class AssetManagerY
 			bitmap = BitmapFactory.decodeStream(is, null, options);
 			is.close();
 		} catch (IOException e) {
+			throw new IllegalArgumentException("Cannot open asset " + imSource, e);
 		}
 
 		// The copy keeps the source width and height.

@@ -162,12 +162,12 @@ public abstract class ViewButtonMovingY extends ViewButtonScaleY
 
 					if(mSpeedScaleX < 0)
 					{
-						if(fScaleTo(fGetScaleDownIndex(), mSpeedScaleX * pElapsedTime))
+						if(fScaleXTo(fGetScaleDownIndex(), mSpeedScaleX * pElapsedTime))
 							mSpeedScaleX *= -1;
 					}
 					else
 					{
-						if(fScaleTo(1.0f, mSpeedScaleX * pElapsedTime))
+						if(fScaleXTo(1.0f, mSpeedScaleX * pElapsedTime))
 							fSetDataForTaskX();
 					}
 					
@@ -187,12 +187,12 @@ public abstract class ViewButtonMovingY extends ViewButtonScaleY
 
 					if(mSpeedScaleY > 0)
 					{
-						if(fScaleTo(fGetScaleUpIndex(), mSpeedScaleY * pElapsedTime))
+						if(fScaleYTo(fGetScaleUpIndex(), mSpeedScaleY * pElapsedTime))
 							mSpeedScaleY *= -1;
 					}
 					else
 					{
-						if(fScaleTo(1.0f, mSpeedScaleY * pElapsedTime))
+						if(fScaleYTo(1.0f, mSpeedScaleY * pElapsedTime))
 							fSetDataForTaskY();
 					}
 					
@@ -202,12 +202,12 @@ public abstract class ViewButtonMovingY extends ViewButtonScaleY
 
 					if(mSpeedScaleY < 0)
 					{
-						if(fScaleTo(fGetScaleDownIndex(), mSpeedScaleY * pElapsedTime))
+						if(fScaleYTo(fGetScaleDownIndex(), mSpeedScaleY * pElapsedTime))
 							mSpeedScaleY *= -1;
 					}
 					else
 					{
-						if(fScaleTo(1.0f, mSpeedScaleY * pElapsedTime))
+						if(fScaleYTo(1.0f, mSpeedScaleY * pElapsedTime))
 							fSetDataForTaskY();
 					}
 					

@@ -27,13 +27,13 @@ public abstract class ViewButtonScaleY extends ViewSingleY
     {
         // The sign is kept so that press and release scaling preserve the flip.
         mMirrorScaleX = isMirror ? -1 : 1;
-        setScaleX(getScaleX() * mMirrorScaleX);
+        setScaleX(Math.abs(getScaleX()) * mMirrorScaleX);
     }
 
     public void fSetMirrorScaleY(boolean isMirror)
     {
         mMirrorScaleY = isMirror ? -1 : 1;
-        setScaleY(getScaleY() * mMirrorScaleY);
+        setScaleY(Math.abs(getScaleY()) * mMirrorScaleY);
     }
 	
 	@Override
@@ -65,6 +65,15 @@ public abstract class ViewButtonScaleY extends ViewSingleY
 				{
 					mIsClicked = false;
 					fActionTouchUp();
+				}
+				break;
+
+			// A gesture the system cancels ends the press as a drag out does.
+			case MotionEvent.ACTION_CANCEL:
+				if(mIsClicked)
+				{
+					mIsClicked = false;
+					fActionTouchDragged();
 				}
 				break;
 		}			

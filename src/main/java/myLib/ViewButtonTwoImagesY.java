@@ -38,9 +38,8 @@ public abstract class ViewButtonTwoImagesY extends ViewGroupSingleY
 					if(mIsClicked)
 					{
 						mIsClicked = false;
-						// Dragging out cancels the tap and shows the up image, whichever state was
-						// shown before.
-						fSetButton(BUT_UP);
+						// Dragging out cancels the tap; the image shown stays.
+						fSetButton(mCurrentButton);
 					}
 				}
 				break;

@@ -1,7 +1,5 @@
 package myLib;
 
-import com.ElteTec.paintingvehicles.GameActivityY;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,11 +81,15 @@ public abstract class ViewGroupY extends ViewY {
             mListViewY.add(location, view);
         }
         view.fSetVisibleParent(mLocalVisible && mParentVisible);
+
+        fSetX(fGetX());
+        fSetY(fGetY());
     }
 
     public void fRemoveView(ViewY view) {
+        // Detaches the child, and for a group its whole subtree, as fAddView attached them.
         if (view.getParent() != null)
-            GameActivityY.fGetFrameLayout().removeView(view);
+            view.fSelfRemoveOnScene();
         if (mListViewY.contains(view))
             mListViewY.remove(view);
     }

@@ -224,6 +224,11 @@ public abstract class ViewY extends ImageView {
         Bitmap bitmap = Bitmap.createScaledBitmap(GameActivityY.fGetAssetManager()
                 .fGetNonScaledBitmap(resourceName, mutable), width, height, false);
         mHeight = bitmap.getHeight(); mWidth = bitmap.getWidth();
+        // A view already on the scene is laid out in the new size too.
+        if (getLayoutParams() != null) {
+            getLayoutParams().height = mHeight;
+            getLayoutParams().width = mWidth;
+        }
         setImageBitmap(bitmap);
     }
 

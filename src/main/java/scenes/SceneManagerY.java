@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import com.ElteTec.paintingvehicles.GameActivityY;
 
+import java.util.Locale;
+
 import myLib.SceneY;
 
 import evdaRen.EvdaRenY;
@@ -179,9 +181,9 @@ public class SceneManagerY
                         // Update pref. count
                         ++countSelect;
 
-                        // The enum name is lowercased, so FIRE_WORK gives "fire_work", not the
-                        // "firework" sent above.
-                        final String MODE = scene.toString().toLowerCase();
+                        // The enum name is lowercased, whatever the device's language, so FIRE_WORK
+                        // gives "fire_work", not the "firework" sent above.
+                        final String MODE = scene.toString().toLowerCase(Locale.ROOT);
                         // Events fire only for counts 1 to 5. From 6 on, the counter is still
                         // saved but nothing is logged.
                         if(countSelect == 1)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 import dalleTia.DownMenuY.DownMenuTools;
 import dalleTia.ToolY;
@@ -113,6 +114,18 @@ public class DrawingRulesTest extends AppTest {
             assertEquals(Float.parseFloat(parts[2]), picture.fGetY(i), 0f);
             assertEquals(ColorsY.ALL_COLORS[Integer.parseInt(parts[3])], picture.fGetColor(i));
         }
+    }
+
+    @Test
+    public void aButtonPressTheSystemCancelsEndsWithoutItsAction() {
+        open(Scenes.DRAW_FREE);
+        ViewY done = find("gfx/up_panel/but_done.png");
+        touch(done, MotionEvent.ACTION_DOWN, 10, 10);
+        assertEquals(0.97f, done.getScaleX(), 0f);
+        touch(done, MotionEvent.ACTION_CANCEL, 10, 10);
+        assertEquals(1f, done.getScaleX(), 0f);
+        touch(done, MotionEvent.ACTION_UP, 10, 10);
+        assertEquals(View.VISIBLE, done.getVisibility());
     }
 
     @Test

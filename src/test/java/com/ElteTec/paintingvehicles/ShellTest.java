@@ -22,6 +22,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import myLib.AudioY;
@@ -168,16 +169,23 @@ public class ShellTest extends AppTest {
     @Test
     public void drawingModesAndInterstitialsAreCountedInAnalytics() {
         Scenes[] modes = {Scenes.LAZER, Scenes.FIRE_WORK, Scenes.DRAW_FREE, Scenes.LAZER, Scenes.FIRE_WORK, Scenes.LAZER};
-        for (Scenes mode : modes) {
-            open(mode);
-            open(Scenes.MENU);
+        Locale locale = Locale.getDefault();
+        // Turkish lowercases I to a dotless i
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            for (Scenes mode : modes) {
+                open(mode);
+                open(Scenes.MENU);
+            }
+        } finally {
+            Locale.setDefault(locale);
         }
         List<String> events = logged("FirebaseAnalytics");
         assertTrue(events.stream().anyMatch(e -> e.startsWith("select_content ") && e.contains("item_name=lazer")
                 && e.contains("content_type=drawing_mode")));
         String[] unique = {"one", "two", "three", "four", "five"};
         for (int i = 0; i < 5; i++) {
-            String name = "select_content_unique_" + unique[i] + " item_id=" + modes[i].toString().toLowerCase();
+            String name = "select_content_unique_" + unique[i] + " item_id=" + modes[i].toString().toLowerCase(Locale.ROOT);
             assertEquals(name, 1, Collections.frequency(events, name));
         }
         assertEquals(5, events.stream().filter(e -> e.startsWith("select_content_unique_")).count());
@@ -204,6 +212,20 @@ public class ShellTest extends AppTest {
         assertNull(menuView.getParent());
         for (int i = 0; i < frame.getChildCount(); i++) {
             assertFalse(frame.getChildAt(i) instanceof SceneMenuY);
+        }
+    }
+
+    @Test
+    public void aMissingAssetFailsNamingIt() {
+        for (Runnable load : new Runnable[] {
+                () -> GameActivityY.fGetAssetManager().fGetScaledBitmap("gfx/none.png", android.graphics.Bitmap.Config.ARGB_8888, false),
+                () -> GameActivityY.fGetAssetManager().fGetNonScaledBitmap("gfx/none.png", false)}) {
+            try {
+                load.run();
+                throw new AssertionError("loaded");
+            } catch (IllegalArgumentException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains("gfx/none.png"));
+            }
         }
     }
 
