@@ -77,10 +77,10 @@ public class ViewChooseScrollGalleryY extends ViewSingleY {
         if (mIsSelfGoing) {
             if (Math.abs(mDeltaMoving) > 1) {
                 // Decays the speed by (1 - 3.5 dt) per frame, about 0.94 at 60 fps. If 3.5 dt is 1
-                // or more, the speed is not decayed that frame. The fling stops at 1 pixel per
-                // frame or less.
+                // or more, the speed drops to 0 that frame. The fling stops at 1 pixel per frame or
+                // less.
                 mDeltaMoving *= 1 - (3.5f * dt) > 0 ?
-                        1 - (3.5f * dt) : 1;
+                        1 - (3.5f * dt) : 0;
 
                 if (mDeltaMoving < 0) {
                     mBraneRenY.mGroupButtons.fMoveYTo(-mBraneRenY.mGroupButtons.fGetLength(), mDeltaMoving);

@@ -81,8 +81,8 @@ public class ViewChooseScrollY extends ViewSingleY {
 			if( Math.abs( mDeltaMoving ) > 1f )
 			{
 				// The speed decays by the factor 1 - 3.5*dt, e.g. dt 0.1 gives 0.65. If dt is
-				// 1/3.5 or more, the factor is 1 and the speed does not drop.
-				mDeltaMoving *= 1f - (dt * 3.5f) > 0f ? 1f - (dt * 3.5f) : 1f;
+				// 1/3.5 or more, the factor is 0 and the fling stops.
+				mDeltaMoving *= 1f - (dt * 3.5f) > 0f ? 1f - (dt * 3.5f) : 0f;
 				
 				if( mDeltaMoving < 0f )
 					mEvdaRenY.mGroupButtons.fMoveYTo( 0f - mEvdaRenY.mGroupButtons.fGetLength(), mDeltaMoving );

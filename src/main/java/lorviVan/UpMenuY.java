@@ -260,8 +260,7 @@ public class UpMenuY extends ViewGroupSingleY {
 
 			@Override
 			public void fAction() {
-				// Gallery replaces Done before the save runs, so it stays shown even when writing
-				// the file fails.
+				// Gallery replaces Done before the save runs; a save that fails turns Done on again.
 				fTurnOnButton(BUT_GALLERY);
 				// Log the saving, then save the image
 				String lNumber = String.valueOf(SollaRixY.NUM_BUT);
@@ -305,11 +304,13 @@ public class UpMenuY extends ViewGroupSingleY {
 				  FileOutputStream fileOutputStream = new FileOutputStream(file);
 				  // Writes the field bitmap as JPEG at quality 100. FileOutputStream truncates any
 				  // existing file of the same name.
-				  mGameSceneY.mViewFieldY.fGetFieldBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				  boolean written = mGameSceneY.mViewFieldY.fGetFieldBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 				  fileOutputStream.flush();
 				  fileOutputStream.close();                    
+				  if (!written) throw new IOException("the picture was not written");
 				} catch (IOException e) {
 				  System.out.println("Error while creating image file: " + e);
+				  fTurnOnButton(BUT_DONE);
 				}			
 			}
 			

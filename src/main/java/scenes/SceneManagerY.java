@@ -107,6 +107,10 @@ public class SceneManagerY
         {
             public void run()
             {
+                // A scene that an earlier task built for a request asked again since is finished
+                // before it is replaced.
+                if (mCurrentScene != null) mCurrentScene.fFinilize();
+
                 // Clean assets before new scene loading
                 GameActivityY.fGetAssetManager().fClean();
 

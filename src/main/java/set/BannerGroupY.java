@@ -13,6 +13,7 @@ import com.google.android.gms.ads.LoadAdError;
 public class BannerGroupY {
 
 	private BannerY[] mAdViews;
+	private boolean mIsStopped;
 
 	public BannerGroupY(Activity activity, int align, String[] banners) {
 		mAdViews = new BannerY[banners.length];
@@ -92,6 +93,8 @@ public class BannerGroupY {
 
 							@Override
 							public void run() {
+								// A group stopped meanwhile loads nothing more.
+								if (mIsStopped) return;
 								// The failed banner is hidden and never reloads itself. Scanning
 								// from slot 0, the first paused banner is shown or the first empty
 								// slot starts loading, whichever comes first.
@@ -161,6 +164,7 @@ public class BannerGroupY {
 	}
 
 	public void fStop() {
+		mIsStopped = true;
 		for (int i = 0; i < mAdViews.length; i++) {
 			mAdViews[i].fStop();
 		}

@@ -81,11 +81,12 @@ public class InterY {
 									@Override
 									public void onAdShowedFullScreenContent() {
 										// Clearing the slot on show stops the same ad from being
-										// shown twice and makes fIsLoaded ignore it. The reload
-										// waits until the ad is dismissed or fails.
+										// shown twice and makes fIsLoaded ignore it. The reload,
+										// and IS_DONE for the waiting side, wait until the ad is
+										// dismissed or fails.
 										interstitialLow = null;
 										Log.d(logTag, "The interstitial low ad was shown.");
-										YSDK.setInterState(YSDK.IS_DONE);
+										YSDK.setInterState(YSDK.IS_WAITED);
 									}
 								}
 						);
@@ -154,7 +155,7 @@ public class InterY {
 									public void onAdShowedFullScreenContent() {
 										interstitialMedium = null;
 										Log.d(logTag, "The interstitial medium ad was shown.");
-										YSDK.setInterState(YSDK.IS_DONE);
+										YSDK.setInterState(YSDK.IS_WAITED);
 									}
 								}
 						);
@@ -221,7 +222,7 @@ public class InterY {
 									public void onAdShowedFullScreenContent() {
 										interstitialHigh = null;
 										Log.d(logTag, "The interstitial high ad was shown.");
-										YSDK.setInterState(YSDK.IS_DONE);
+										YSDK.setInterState(YSDK.IS_WAITED);
 									}
 								}
 						);

@@ -8,12 +8,21 @@ import braneRen.BraneRenY;
 import braneRen.GroupButtonsGalleryY;
 import braneRen.ViewButtonGalleryY;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.io.File;
+import java.util.Arrays;
 
 import myLib.FilesHelper;
 
 import org.junit.Test;
 
+import set.BannerGroupY;
+import set.BannerY;
 import set.InterY;
 import set.YSDK;
 
@@ -74,6 +83,15 @@ public class GalleryRulesTest extends AppTest {
         assertEquals("none loaded yet", YSDK.IS_DONE, YSDK.getInterState());
 
         idle(100);
+        InterstitialAd ad = field(inter, InterY.class, "interstitialHigh");
+        FullScreenContentCallback screen = field(ad, InterstitialAd.class, "mCallback");
+        YSDK.setInterState(YSDK.IS_WAITED);
+        screen.onAdShowedFullScreenContent();
+        assertEquals("on screen", YSDK.IS_WAITED, YSDK.getInterState());
+        screen.onAdDismissedFullScreenContent();
+        assertEquals("dismissed", YSDK.IS_DONE, YSDK.getInterState());
+
+        idle(100);
         YSDK.setInterState(YSDK.IS_WAITED);
         inter.fShow();
         assertEquals("shown: done only once the ad is over", YSDK.IS_WAITED, YSDK.getInterState());
@@ -90,5 +108,33 @@ public class GalleryRulesTest extends AppTest {
         YSDK.setInterState(YSDK.IS_WAITED);
         stopped.fShow();
         assertEquals("after fStop", YSDK.IS_DONE, YSDK.getInterState());
+    }
+
+    @Test
+    public void aStoppedBannerGroupLoadsNothingMoreAfterAFailure() throws Exception {
+        BannerGroupY group = new BannerGroupY(activity, 0, new String[] {"first", "second"});
+        idle(100);
+        BannerY[] banners = field(group, BannerGroupY.class, "mAdViews");
+        assertEquals(BannerY.LoadState.OPENED, banners[0].fGetState());
+        AdListener listener = field(field(banners[0], BannerY.class, "mAdView"), AdView.class, "mAdListener");
+        listener.onAdFailedToLoad(new LoadAdError("no fill"));
+        group.fStop();
+
+        // the retry waits 15 s; an interrupted wait retries at once
+        boolean woken = false;
+        for (int i = 0; i < 100 && !woken; i++) {
+            Thread.sleep(10);
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (Arrays.toString(thread.getStackTrace()).contains("BannerGroupY")) {
+                    thread.interrupt();
+                    woken = true;
+                }
+            }
+        }
+        assertTrue(woken);
+        Thread.sleep(200);
+        idle(100);
+        assertEquals(BannerY.LoadState.OPENED, banners[0].fGetState());
+        assertEquals(BannerY.LoadState.EMPTY, banners[1].fGetState());
     }
 }

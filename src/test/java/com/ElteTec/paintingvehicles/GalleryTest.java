@@ -127,6 +127,15 @@ public class GalleryTest extends AppTest {
         stroke(free.mViewFieldY, 100, 1000, 900, 1000);
         int color = free.mViewFieldY.fGetFieldBitmap().getPixel(500, 1000);
 
+        // a save that fails keeps Done, not Gallery, on screen
+        File folder = FilesHelper.GetImagesDir();
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        tap(find("gfx/up_panel/but_done.png"));
+        assertEquals(View.VISIBLE, find("gfx/up_panel/but_done.png").getVisibility());
+        assertNotEquals(View.VISIBLE, find("gfx/up_panel/but_gallery.png").getVisibility());
+        assertTrue(folder.delete());
+
         Bitmap jpeg = savedPicture();
         assertNear(color, jpeg.getPixel(500, 1000));
         assertNear(Color.WHITE, jpeg.getPixel(500, 600));
@@ -168,6 +177,10 @@ public class GalleryTest extends AppTest {
         assertEquals(-500f, gallery.mGroupButtons.fGetY(), 0.01f);
         stroke(back, 500, 1000, 500, 1500);
         assertEquals(0f, gallery.mGroupButtons.fGetY(), 0.01f);
+        // a fling ends in a frame slow enough to stop it
+        stroke(back, 500, 1500, 500, 1300);
+        back.fUpdate(0.3f);
+        assertEquals(-200f, gallery.mGroupButtons.fGetY(), 0.01f);
         ViewButtonGalleryY third = thumbnails()[2];
         String path = field(third, ViewButtonGalleryY.class, "mFilePath");
         tapThrough(back, third);

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -26,6 +28,7 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 import myLib.AudioY;
+import myLib.SceneY;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -213,6 +216,16 @@ public class ShellTest extends AppTest {
         for (int i = 0; i < frame.getChildCount(); i++) {
             assertFalse(frame.getChildAt(i) instanceof SceneMenuY);
         }
+
+        // asked twice before the first build runs: the scene built first is finished
+        manager().fSetScene(Scenes.MENU);
+        manager().fSetScene(Scenes.GALLERY);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        SceneY first = scene();
+        assertTrue(((ValueAnimator) field(first, SceneY.class, "mAnimator")).isRunning());
+        idle(16);
+        assertTrue(scene() instanceof braneRen.BraneRenY);
+        assertFalse(((ValueAnimator) field(first, SceneY.class, "mAnimator")).isRunning());
     }
 
     @Test
