@@ -176,6 +176,13 @@ public abstract class AppTest {
         tap(background, item.fGetGlobalCenterX() - background.fGetX(), item.fGetGlobalCenterY() - background.fGetY());
     }
 
+    /** A 200 px drag up a list's background starts a fling; a frame slow enough stops it there. */
+    protected static void assertSlowFrameStopsFling(ViewY back, ViewY list) {
+        stroke(back, 500, 1500, 500, 1300);
+        back.fUpdate(0.3f);
+        assertEquals(-200f, list.fGetY(), 0.01f);
+    }
+
     /** A stroke through the given view-coordinate points: down, moves, up. */
     protected static void stroke(View view, float... xy) {
         touch(view, MotionEvent.ACTION_DOWN, xy[0], xy[1]);

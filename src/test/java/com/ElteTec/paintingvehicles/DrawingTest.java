@@ -61,10 +61,7 @@ public class DrawingTest extends AppTest {
         EvdaRenY chooser = (EvdaRenY) scene();
         ViewY back = find(CHOOSER_BACK);
 
-        // a fling ends in a frame slow enough to stop it
-        stroke(back, 500, 1500, 500, 1300);
-        back.fUpdate(0.3f);
-        assertEquals(-200f, chooser.mGroupButtons.fGetY(), 0.01f);
+        assertSlowFrameStopsFling(back, chooser.mGroupButtons);
 
         // a drag up scrolls the list, but never past its length
         stroke(back, 500, 1500, 500, 1000, 500, -3000);

@@ -177,10 +177,7 @@ public class GalleryTest extends AppTest {
         assertEquals(-500f, gallery.mGroupButtons.fGetY(), 0.01f);
         stroke(back, 500, 1000, 500, 1500);
         assertEquals(0f, gallery.mGroupButtons.fGetY(), 0.01f);
-        // a fling ends in a frame slow enough to stop it
-        stroke(back, 500, 1500, 500, 1300);
-        back.fUpdate(0.3f);
-        assertEquals(-200f, gallery.mGroupButtons.fGetY(), 0.01f);
+        assertSlowFrameStopsFling(back, gallery.mGroupButtons);
         ViewButtonGalleryY third = thumbnails()[2];
         String path = field(third, ViewButtonGalleryY.class, "mFilePath");
         tapThrough(back, third);

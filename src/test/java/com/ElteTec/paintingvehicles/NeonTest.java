@@ -152,11 +152,7 @@ public class NeonTest extends AppTest {
     public void teachingFramesCompleteOneByOneAndTheOutlineIsBakedIn() throws Exception {
         open(Scenes.CHOOSE_NEON_IMAGE);
         welbeVo.ViewButtonNeonImageY[] slots = field(((welbeVo.WelbeVoY) scene()).mGroupButtons, welbeVo.GroupButtonsNeonImageY.class, "mButtons");
-        // a fling ends in a frame slow enough to stop it
-        myLib.ViewY back = find("gfx/chooseimage/back.png");
-        stroke(back, 500, 1500, 500, 1300);
-        back.fUpdate(0.3f);
-        assertEquals(-200f, ((welbeVo.WelbeVoY) scene()).mGroupButtons.fGetY(), 0.01f);
+        assertSlowFrameStopsFling(find("gfx/chooseimage/back.png"), ((welbeVo.WelbeVoY) scene()).mGroupButtons);
         tapThrough(find("gfx/chooseimage/back.png"), slots[0]);
         assertEquals(Scenes.LAZER, manager().fGetCurrentScene());
 
