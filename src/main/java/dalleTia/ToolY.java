@@ -167,14 +167,14 @@ public class ToolY extends ViewButtonScaleY
 		{
 			mGameScene.mViewFieldY.fSetNeonShape(mToolsNum);
 		}
-		else if (mToolsNum + delta >= 2)
+		else if (mToolsNum + delta >= ToolsMenuY.TOOL_POS_ELSE_COLOR)
 		{
 			// indices into ColorsY.ALL_COLORS
 			int[] mAllColors = { 1, 7, 14, 17, 22, 27, 30 };
 			// For example, PENCILS with toolsNum 3 gives addToolsNum 1, so ALL_COLORS[7], and
 			// FIREWORKS with toolsNum 2 gives FIREWORKS_COLORS[1]. mAllColors has 7 entries, so
 			// for pencils, brushes and tubes addToolsNum above 6 throws.
-			int addToolsNum = (mToolsNum - 2) + delta;
+			int addToolsNum = (mToolsNum - ToolsMenuY.TOOL_POS_ELSE_COLOR) + delta;
 			int numOfColor = (mTool == DownMenuY.DownMenuTools.LAZERS) ? ColorsY.LAZER_COLORS[addToolsNum]
 					: (mTool == DownMenuY.DownMenuTools.FIREWORKS) ? ColorsY.FIREWORKS_COLORS[addToolsNum]
 							: ColorsY.ALL_COLORS[mAllColors[addToolsNum]];
@@ -204,7 +204,7 @@ public class ToolY extends ViewButtonScaleY
 				mGameScene.mSubDownMenuY.fSetState(SubDownMenuY.SubDownMenuState.MOVING_FROM_CLOSE_TO_OPENED);
 			}
 		}
-		else if (mToolsNum + delta == 1)
+		else if (mToolsNum + delta == ToolsMenuY.TOOL_POS_MULTI_COLOR)
 		{
 			switch (mTool)
 			{
@@ -229,7 +229,7 @@ public class ToolY extends ViewButtonScaleY
 				mGameScene.mSubDownMenuY.fSetState(SubDownMenuY.SubDownMenuState.MOVING_FROM_OPEN_TO_CLOSE);
 			}
 		}
-		else if (mToolsNum + delta == 0)
+		else if (mToolsNum + delta == ToolsMenuY.TOOL_POS_ERASER)
 		{
 			mGameScene.mViewFieldY.fSetColorForErase();
 			if (mGameScene.mSubDownMenuY != null)

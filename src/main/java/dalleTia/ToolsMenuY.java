@@ -128,7 +128,7 @@ public class ToolsMenuY extends ViewGroupSingleY {
 						DownMenuTools.PENCILS, i);
 			} else {
 				pencils[i] = new ToolY(aGameScene,
-						"gfx/game/down_menu/tools_menu/pencils/" + (i - 2)
+						"gfx/game/down_menu/tools_menu/pencils/" + (i - TOOL_POS_ELSE_COLOR)
 								+ ".png", DownMenuTools.PENCILS, i);
 			}
 		}
@@ -136,24 +136,21 @@ public class ToolsMenuY extends ViewGroupSingleY {
 		return pencils;
 	}
 
-	/**
-	 * Indices 0 and 1 are the same eraser and multi-colour slots as the TOOL_POS constants.
-	 */
 	private ToolY[] fLoadBrushes(GameSceneY aGameScene) {
 		ToolY[] brushes = new ToolY[9];
 
 		for (int i = 0; i < brushes.length; i++) {
-			if (i == 0) {
+			if (i == TOOL_POS_ERASER) {
 				brushes[i] = new ToolY(aGameScene,
 						"gfx/game/down_menu/tools_menu/brushes/eraser.png",
 						DownMenuTools.BRUSHES, i);
-			} else if (i == 1) {
+			} else if (i == TOOL_POS_MULTI_COLOR) {
 				brushes[i] = new ToolY(aGameScene,
 						"gfx/game/down_menu/tools_menu/brushes/multi.png",
 						DownMenuTools.BRUSHES, i);
 			} else {
 				brushes[i] = new ToolY(aGameScene,
-						"gfx/game/down_menu/tools_menu/brushes/" + (i - 2)
+						"gfx/game/down_menu/tools_menu/brushes/" + (i - TOOL_POS_ELSE_COLOR)
 								+ ".png", DownMenuTools.BRUSHES, i);
 			}
 		}
@@ -165,17 +162,17 @@ public class ToolsMenuY extends ViewGroupSingleY {
 		ToolY[] lazers = new ToolY[8];
 
 		for (int i = 0; i < lazers.length; i++) {
-			if (i == 0) {
+			if (i == TOOL_POS_ERASER) {
 				lazers[i] = new ToolY(aGameScene,
 						"gfx/game/down_menu/tools_menu/lazers/eraser.png",
 						DownMenuTools.LAZERS, i);
-			} else if (i == 1) {
+			} else if (i == TOOL_POS_MULTI_COLOR) {
 				lazers[i] = new ToolY(aGameScene,
 						"gfx/game/down_menu/tools_menu/lazers/multi.png",
 						DownMenuTools.LAZERS, i);
 			} else {
 				lazers[i] = new ToolY(aGameScene,
-						"gfx/game/down_menu/tools_menu/lazers/" + (i - 2)
+						"gfx/game/down_menu/tools_menu/lazers/" + (i - TOOL_POS_ELSE_COLOR)
 								+ ".png", DownMenuTools.LAZERS, i);
 			}
 		}
@@ -187,17 +184,17 @@ public class ToolsMenuY extends ViewGroupSingleY {
 		ToolY[] tubes = new ToolY[9];
 
 		for (int i = 0; i < tubes.length; i++) {
-			if (i == 0) {
+			if (i == TOOL_POS_ERASER) {
 				tubes[i] = new ToolY(aGameScene,
 						"gfx/game/down_menu/tools_menu/tubes/eraser.png",
 						DownMenuTools.TUBES, i);
-			} else if (i == 1) {
+			} else if (i == TOOL_POS_MULTI_COLOR) {
 				tubes[i] = new ToolY(aGameScene,
 						"gfx/game/down_menu/tools_menu/tubes/multi.png",
 						DownMenuTools.TUBES, i);
 			} else {
 				tubes[i] = new ToolY(aGameScene,
-						"gfx/game/down_menu/tools_menu/tubes/" + (i - 2)
+						"gfx/game/down_menu/tools_menu/tubes/" + (i - TOOL_POS_ELSE_COLOR)
 								+ ".png", DownMenuTools.TUBES, i);
 			}
 		}

@@ -15,6 +15,8 @@ import dalleTia.DownMenuY;
 import java.util.ArrayList;
 import java.util.List;
 
+import lorviVan.UpMenuY;
+
 import myLib.AudioY;
 import myLib.SizeY;
 
@@ -69,7 +71,7 @@ public class ViewFieldFireWorkY extends ViewFieldY
     {
     	mGameSceneY = gameSceneY;
     	
-    	if (Build.VERSION.SDK_INT >= 11){
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
     		this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     	}             
     	
@@ -136,7 +138,7 @@ public class ViewFieldFireWorkY extends ViewFieldY
                 break;
             case MotionEvent.ACTION_UP:
                 //включаем кнопку 3 верхнего меню
-                mGameSceneY.mUpMenuY.fTurnOnButton(3);
+                mGameSceneY.mUpMenuY.fTurnOnButton(UpMenuY.BUT_DONE);
                 
                 //останавливаем звук рисования
                 if (AudioY.mMediaDrawing.isPlaying() == true)

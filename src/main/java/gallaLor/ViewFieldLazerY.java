@@ -3,6 +3,7 @@ package gallaLor;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -13,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import dalleTia.DownMenuY;
+
+import lorviVan.UpMenuY;
 
 import myLib.AudioY;
 import myLib.SizeY;
@@ -45,7 +48,7 @@ public class ViewFieldLazerY extends ViewFieldY {
     public ViewFieldLazerY(GameSceneY gameSceneY) {
         // BlurMaskFilter is not applied under hardware acceleration, so this view renders in
         // software.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         mGameSceneY = gameSceneY;
@@ -53,10 +56,10 @@ public class ViewFieldLazerY extends ViewFieldY {
         fCreateColor();
         mBitmapBack = Bitmap.createBitmap(FIELD_WIDTH, FIELD_HEIGHT, Bitmap.Config.ARGB_8888);
         mCanvasBack = new Canvas(mBitmapBack);
-        mCanvasBack.drawColor(0xFF0000FF);
+        mCanvasBack.drawColor(Color.BLUE);
         mNeonShapeY = new NeonShapeY(mPath);
         fOnStart();
-        fSetColor(0xFF000000);
+        fSetColor(Color.BLACK);
         invalidate();
     }
 
@@ -92,7 +95,7 @@ public class ViewFieldLazerY extends ViewFieldY {
                 break;
             case MotionEvent.ACTION_UP:
 
-                mGameSceneY.mUpMenuY.fTurnOnButton(3);
+                mGameSceneY.mUpMenuY.fTurnOnButton(UpMenuY.BUT_DONE);
                 if (AudioY.mMediaDrawing.isPlaying()) {
                     AudioY.mMediaDrawing.pause();
                     AudioY.mMediaDrawing.seekTo(0);
@@ -139,7 +142,7 @@ public class ViewFieldLazerY extends ViewFieldY {
     }
 
     public void fOnStart() {
-        mCurrentBackColor = 0xFF000000;
+        mCurrentBackColor = Color.BLACK;
         mCanvasBack.drawColor(mCurrentBackColor);
     }
 
@@ -168,7 +171,7 @@ public class ViewFieldLazerY extends ViewFieldY {
         mPaintLazer.setStyle(Paint.Style.STROKE);
         mPaintLazer.setStrokeJoin(Paint.Join.ROUND);
         mPaintLazer.setStrokeCap(Paint.Cap.ROUND);
-        mPaintLazer.setColor(0xFFFFFFFF);
+        mPaintLazer.setColor(Color.WHITE);
         mPaintLazer.setMaskFilter(new BlurMaskFilter(0.7f, BlurMaskFilter.Blur.NORMAL));
         // Core width is 1.2% of display height, e.g. about 13 px at 1080.
         mPaintLazer.setStrokeWidth(SizeY.DISPLAY_HEIGHT * 0.012f);
@@ -188,14 +191,14 @@ public class ViewFieldLazerY extends ViewFieldY {
     public void fSetColorForLazer(int color) {
         fSetStatus(ViewFieldTool.LAZER);
         fSetColor(color);
-        mPaintLazer.setColor(0xFFFFFFFF);
+        mPaintLazer.setColor(Color.WHITE);
         mPaintMain.setStrokeWidth(TOOL_SIZE_MIDDLE);
     }
 
     @Override
     public void fSetColorForMultiLazer() {
         fSetStatus(ViewFieldTool.MULTI_LAZER);
-        mPaintLazer.setColor(0xFFFFFFFF);
+        mPaintLazer.setColor(Color.WHITE);
         int numColor = SizeY.fNextInt(ColorsY.LAZER_COLORS.length);
         fSetColor(ColorsY.LAZER_COLORS[numColor]);
         mPaintMain.setStrokeWidth(TOOL_SIZE_MIDDLE);

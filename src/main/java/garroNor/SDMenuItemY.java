@@ -64,7 +64,7 @@ public class SDMenuItemY extends ViewButtonScaleY
         switch( mTool )
         {
             case SHAPES:
-                AudioY.fPlayEffect( SizeY.fNextInt( 3, 6 ) );
+                AudioY.fPlayEffect( SizeY.fNextInt( AudioY.AU_PAT_0, AudioY.AU_PAT_2 + 1 ) );
                 break;
 
             default:

@@ -66,7 +66,7 @@ public class UpMenuY extends ViewGroupSingleY {
 		fAddButGallery();
 
 		// The panel starts with Done visible and Gallery hidden.
-		fTurnOnButton(3);
+		fTurnOnButton(BUT_DONE);
 	}
 
 	// back
@@ -165,7 +165,7 @@ public class UpMenuY extends ViewGroupSingleY {
 		VBButBack.fSetXYCenter(SizeY.fGetPositionX(0.14f), SizeY.fGetPositionY(0.045f));
 
 		fAddView(VBButBack);
-		mViewButtons[0] = new ViewButtonScaleY[] {VBButBack};
+		mViewButtons[BUT_BACK_TO_MENU] = new ViewButtonScaleY[] {VBButBack};
 	}
 
 	// ViewButton - cloud
@@ -199,26 +199,26 @@ public class UpMenuY extends ViewGroupSingleY {
 		VBButCloud.fSetXYCenter(SizeY.fGetPositionX(0.627f), SizeY.fGetPositionY(0.045f));
 
 		fAddView(VBButCloud);
-		mViewButtons[1] = new ViewButtonScaleY[] {VBButCloud};
+		mViewButtons[BUT_CLOUD] = new ViewButtonScaleY[] {VBButCloud};
 	}
 
 	// ViewButton - change back color
 	private void fAddButColor(final Scenes pScene) {
 		switch (pScene) {
 			case LAZER: case FIRE_WORK:
-				mViewButtons[2] = new ViewButtonScaleY[] {
+				mViewButtons[BUT_CHANGE_BACK_COLOR] = new ViewButtonScaleY[] {
 						new ViewButtonChangeColorY(	"gfx/up_panel/paint_roll/neon/but_black.png",         Color.argb(255,  15,  15,  15), 0),
 						new ViewButtonChangeColorY( "gfx/up_panel/paint_roll/neon/but_blue.png",          Color.argb(255,   0,   0,  50), 1),
 						new ViewButtonChangeColorY( "gfx/up_panel/paint_roll/neon/but_green.png",         Color.argb(255,   0,  30,   0), 2),
 						new ViewButtonChangeColorY( "gfx/up_panel/paint_roll/neon/but_purple.png",        Color.argb(255,   40, 0,  50), 3)};
 				break;
 			case TEACH_DRAW_NEON:
-				mViewButtons[2] = new ViewButtonScaleY[] {
+				mViewButtons[BUT_CHANGE_BACK_COLOR] = new ViewButtonScaleY[] {
 						new ViewButtonChangeColorY(	"gfx/up_panel/paint_roll/neon/but_black.png",         Color.argb(255,   5,   5,   5), 0),
 						new ViewButtonChangeColorY( "gfx/up_panel/paint_roll/neon/but_black.png",         Color.argb(255,   5,   5,   5), 0)};
 				break;
 			default:
-				mViewButtons[2] = new ViewButtonScaleY[] {
+				mViewButtons[BUT_CHANGE_BACK_COLOR] = new ViewButtonScaleY[] {
 						new ViewButtonChangeColorY(	"gfx/up_panel/paint_roll/standart/but_blue.png",      Color.argb(255,  80,  190, 255), 0),
 						new ViewButtonChangeColorY( "gfx/up_panel/paint_roll/standart/but_green.png",     Color.argb(255,  30,  150, 30), 1),
 						new ViewButtonChangeColorY( "gfx/up_panel/paint_roll/standart/but_white.png",     Color.argb(255,  255, 255, 255), 2),
@@ -319,7 +319,7 @@ public class UpMenuY extends ViewGroupSingleY {
 		VBButDone.fSetXYCenter(SizeY.fGetPositionX(0.87f), SizeY.fGetPositionY(0.046f));
 
 		fAddView(VBButDone);
-		mViewButtons[3] = new ViewButtonScaleY[] {VBButDone};
+		mViewButtons[BUT_DONE] = new ViewButtonScaleY[] {VBButDone};
 	}
 
 	// ViewButton - gallery
@@ -353,7 +353,7 @@ public class UpMenuY extends ViewGroupSingleY {
 		VBButGallery.fSetXYCenter(SizeY.fGetPositionX(0.87f), SizeY.fGetPositionY(0.046f));
 
 		fAddView(VBButGallery);
-		mViewButtons[4] = new ViewButtonScaleY[] {VBButGallery};
+		mViewButtons[BUT_GALLERY] = new ViewButtonScaleY[] {VBButGallery};
 	}
 
 	private void fSetColorForChangeBackNext(int pNumColor) {

@@ -15,6 +15,8 @@ import android.view.View;
 
 import dalleTia.DownMenuY;
 
+import lorviVan.UpMenuY;
+
 import myLib.AudioY;
 import myLib.SizeY;
 
@@ -56,7 +58,7 @@ public class ViewFieldMelbeRioY extends ViewFieldY {
 
         // BlurMaskFilter has no effect under hardware acceleration, so the layer is switched to
         // software to keep the glow.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null); // Отключаем аппаратное ускорение
         }
 
@@ -70,14 +72,14 @@ public class ViewFieldMelbeRioY extends ViewFieldY {
         mBitmapBack = Bitmap.createBitmap(FIELD_WIDTH, FIELD_HEIGHT, Bitmap.Config.ARGB_8888);
         mCanvasBack = new Canvas(mBitmapBack);
 
-        mCanvasBack.drawColor(0xFF0000FF);
+        mCanvasBack.drawColor(Color.BLUE);
 
         // This must come after fCreateColor, because that call creates mPath and NeonShapeY gets
         // the same Path object.
         mNeonShapeY = new NeonShapeY(mPath);
 
-        // This needs mCanvasBack, so it has to come after line 70. It covers the initial fill with
-        // the near-black background.
+        // This needs mCanvasBack, so it has to come after its creation. It covers the initial
+        // fill with the near-black background.
         fOnStart();
         fSetColor(Color.argb(255, 5, 5, 5));
 
@@ -134,7 +136,7 @@ public class ViewFieldMelbeRioY extends ViewFieldY {
 
                 break;
             case MotionEvent.ACTION_UP:
-                mGameSceneY.mUpMenuY.fTurnOnButton(3);
+                mGameSceneY.mUpMenuY.fTurnOnButton(UpMenuY.BUT_DONE);
 
                 if (!mFrameDrawManager.fIsFinished()) { 
                     mFrameDrawManager.fTouchUp(mPath, mPaintLazer, mPaintMain);
@@ -239,7 +241,7 @@ public class ViewFieldMelbeRioY extends ViewFieldY {
         mPaintLazer.setStyle(Paint.Style.STROKE);
         mPaintLazer.setStrokeJoin(Paint.Join.ROUND);
         mPaintLazer.setStrokeCap(Paint.Cap.ROUND);
-        mPaintLazer.setColor(0xFFFFFFFF);
+        mPaintLazer.setColor(Color.WHITE);
         mPaintLazer.setMaskFilter(new BlurMaskFilter(0.7f, BlurMaskFilter.Blur.NORMAL));
         // The core width scales with the screen, for example 1920 px high gives about 23 px.
         mPaintLazer.setStrokeWidth(SizeY.DISPLAY_HEIGHT * 0.012f);
@@ -262,14 +264,14 @@ public class ViewFieldMelbeRioY extends ViewFieldY {
     public void fSetColorForLazer(int aColor) {
         fSetStatus(ViewFieldTool.LAZER);
         fSetColor(aColor);
-        mPaintLazer.setColor(0xFFFFFFFF);
+        mPaintLazer.setColor(Color.WHITE);
         mPaintMain.setStrokeWidth(TOOL_SIZE_MIDDLE);
     }
 
     @Override
     public void fSetColorForMultiLazer() {
         fSetStatus(ViewFieldY.ViewFieldTool.MULTI_LAZER);
-        mPaintLazer.setColor(0xFFFFFFFF);
+        mPaintLazer.setColor(Color.WHITE);
         int aIndex = SizeY.fNextInt(ColorsY.LAZER_COLORS.length);
         fSetColor(ColorsY.LAZER_COLORS[aIndex]);
         mPaintMain.setStrokeWidth(TOOL_SIZE_MIDDLE);

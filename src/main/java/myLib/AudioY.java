@@ -95,9 +95,9 @@ public class AudioY
 		float rightVolume;
 		float leftVolume;
 
-		// Indices 3 and above play at half volume, except 6 (AU_BUM_0). Indices 0 to 2 and 6 play
-		// at full volume.
-		if(track >= 3 && track != 6)
+		// The pats and later tracks play at half volume, except AU_BUM_0. AU_BUT, AU_DELETE,
+		// AU_UP_BUTTONS and AU_BUM_0 play at full volume.
+		if(track >= AU_PAT_0 && track != AU_BUM_0)
 		{
 			rightVolume = leftVolume = 0.5f;
 		}

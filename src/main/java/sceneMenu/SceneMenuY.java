@@ -1,5 +1,6 @@
 package sceneMenu;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -193,10 +194,9 @@ public class SceneMenuY extends SceneY {
         fAddView(menuNoAds);
         menuNoAds.fSetXCenter(SizeY.DISPLAY_WIDTH - SizeY.fGetCurrentSize(100));
 
-        // Mode 0 is private to the app. A missing "noads" key reads as false, so the button is
-        // shown.
-        SharedPreferences mPrefs = getContext().getSharedPreferences("default", 0);
-        boolean noads = mPrefs.getBoolean("noads", false);
+        // A missing "noads" key reads as false, so the button is shown.
+        SharedPreferences prefs = getContext().getSharedPreferences("default", Context.MODE_PRIVATE);
+        boolean noads = prefs.getBoolean("noads", false);
 
         menuNoAds.fSetVisible(!noads);
 

@@ -1,5 +1,6 @@
 package scenes;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ElteTec.paintingvehicles.GameActivityY;
@@ -176,8 +177,7 @@ public class SceneManagerY
                     case PAINT:
                     case LAZER:
                     case FIRE_WORK:
-                        // Mode 0 is MODE_PRIVATE.
-                        SharedPreferences prefs = GameActivityY.SELF.getApplicationContext().getSharedPreferences("default", 0);
+                        SharedPreferences prefs = GameActivityY.SELF.getApplicationContext().getSharedPreferences("default", Context.MODE_PRIVATE);
                         // This persistent counter grows on every entry into any drawing mode,
                         // across launches. It is not a count of distinct modes.
                         int countSelect = prefs.getInt("select_content_unique_draw_mode_count", 0);

@@ -26,6 +26,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import lorviVan.UpMenuY;
+
 import myLib.SizeY;
 
 import resources.ColorsY;
@@ -169,7 +171,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 			}
 		}
 		// draw bin
-		if(mBinStatus == 1){
+		if(mBinStatus == BIN_STATUS_DRAW_SMALL){
 			mSpriteSmallBin.fDrawSprite(canvas, mPaintAdditional);
 		}
 
@@ -258,7 +260,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 			// up
 			case MotionEvent.ACTION_UP:
 				// turn on up menu button
-				mGameSceneY.mUpMenuY.fTurnOnButton(3);
+				mGameSceneY.mUpMenuY.fTurnOnButton(UpMenuY.BUT_DONE);
 				mGameSceneY.fAnimatorRun();
 				mIsPressed = false;
 				fRunSpritePiecesTest(event);
@@ -278,7 +280,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 
 					case SHAPE:
 						mRefSpriteShape = null;
-						mBinStatus = 0;
+						mBinStatus = BIN_STATUS_NO_DRAW;
 						break;
 
 					case MOVE_SHAPE:
@@ -291,7 +293,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 						// Returns to the tool that was active before the drag started.
 						fSetStatus(mPrevStatus);
 						mRefSpriteShape = null;
-						mBinStatus = 0;
+						mBinStatus = BIN_STATUS_NO_DRAW;
 						break;
 				
 					case MULTI_BRUSH:
@@ -378,7 +380,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 
 		fSetVisible(true);
 
-		mBinStatus = 0;
+		mBinStatus = BIN_STATUS_NO_DRAW;
 		mShapes.clear();
 		mRefSpriteShape = null;
 		if (mCurrentScene == SceneManagerY.Scenes.DRAW || mCurrentScene == SceneManagerY.Scenes.PAINT) {
@@ -409,7 +411,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 				mRefSpriteShape.fSetYInPixelsInCenter(SizeY.DISPLAY_HEIGHT * 0.4f);
 				mShapes.add(mRefSpriteShape);
 				mRefSpriteShape = null;
-				mBinStatus = 0;
+				mBinStatus = BIN_STATUS_NO_DRAW;
 				fSetStatus(ViewFieldTool.SHAPE);
 			}
 			
@@ -764,7 +766,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 						mPrevStatus = mCurrentStatus;
 						fSetStatus(ViewFieldTool.MOVE_SHAPE);
 					}
-					mBinStatus = 1;
+					mBinStatus = BIN_STATUS_DRAW_SMALL;
 					return true;
 				}
 			}

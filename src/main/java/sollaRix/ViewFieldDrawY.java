@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -22,6 +23,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import lorviVan.UpMenuY;
 
 import myLib.AudioY;
 import myLib.SizeY;
@@ -108,7 +111,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 		fOnStart();		
 		
 		// set default color
-		fSetColor(0xff000000);
+		fSetColor(Color.BLACK);
 		invalidate();
 	}
 	
@@ -151,7 +154,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 		}
 		
 		// draw small bin in shape mode
-		if(mBinStatus == 1)
+		if(mBinStatus == BIN_STATUS_DRAW_SMALL)
 			mSpriteSmallBin.fDrawSprite(canvas, mPaintAdditional);
 		
 		// draw current shape for moving and scaling
@@ -187,7 +190,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 				break;
 			case MotionEvent.ACTION_UP: 
 				// turn on up menu button
-				mGameSceneY.mUpMenuY.fTurnOnButton(3);	
+				mGameSceneY.mUpMenuY.fTurnOnButton(UpMenuY.BUT_DONE);	
 				// The sound is rewound so the next stroke plays it from the start.
 				if(AudioY.mMediaDrawing.isPlaying()){
 					AudioY.mMediaDrawing.pause();
@@ -238,7 +241,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 						break;
 					case SHAPE:		
 						mRefSpriteShape = null;						
-						mBinStatus = 0;
+						mBinStatus = BIN_STATUS_NO_DRAW;
 						break;
 					case MOVE_SHAPE:
 												
@@ -251,7 +254,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 						
 						fSetStatus(mPrevStatus);
 						mRefSpriteShape = null;						
-						mBinStatus = 0;						
+						mBinStatus = BIN_STATUS_NO_DRAW;						
 						break;
 				}
 				break;
@@ -296,7 +299,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 	public void fOnStart(){
 		
 		// set default white color for background canvas
-		mCurrentBackColor = 0xffffffff;
+		mCurrentBackColor = Color.WHITE;
 		
 		// create background bitmap		
 		mBitmapBack = Bitmap.createBitmap(FIELD_WIDTH, FIELD_HEIGHT, Bitmap.Config.ARGB_8888);		
@@ -310,10 +313,10 @@ public class ViewFieldDrawY extends ViewFieldY{
 		// create midle bitmap
 		mBitmapMidle = Bitmap.createBitmap(FIELD_WIDTH, FIELD_HEIGHT, Bitmap.Config.ARGB_8888);		
 		mCanvasBackMidle = new Canvas(mBitmapMidle);		
-		mCanvasBackMidle.drawColor(0xffffffff);	
+		mCanvasBackMidle.drawColor(Color.WHITE);	
 		
 		// set bin = 0 
-		mBinStatus = 0;	
+		mBinStatus = BIN_STATUS_NO_DRAW;	
 		
 		fCreateSpritePieces(SollaRixY.NUM_BUT);		
 		mBitmapFront = fGetNotCashedOriginalBitmap(mResourceManagerY.fGetPath(mResourceManagerY.fGetLenght() - 1), true);
@@ -321,7 +324,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 		// The scaled frame is cropped around the horizontal centre. With a scaled width of 1150
 		// and a display 800 wide, the crop starts at x = 175. fCreateSpritePieces must run first,
 		// because it creates mResourceManagerY.
-		mBitmapFront = Bitmap.createBitmap(mBitmapFront, (int) ((SizeY.fGetCurrentSize(1150.0f)-SizeY.DISPLAY_WIDTH)/2), 0,
+		mBitmapFront = Bitmap.createBitmap(mBitmapFront, (int) ((SizeY.fGetCurrentSize(IMAGE_NATIVE_WIDTH)-SizeY.DISPLAY_WIDTH)/2), 0,
 									 FIELD_WIDTH, 
 									 FIELD_HEIGHT);
 	}
@@ -340,7 +343,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 				mRefSpriteShape.fSetYInPixelsInCenter(SizeY.DISPLAY_HEIGHT * 0.4f);
 				mShapes.add(mRefSpriteShape);
 				mRefSpriteShape = null;							
-				mBinStatus = 0;
+				mBinStatus = BIN_STATUS_NO_DRAW;
 				fSetStatus(ViewFieldTool.SHAPE);
 			}
 			// frendly update (when not touch to screen)
@@ -437,7 +440,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 	@Override
 	public void fSetColorForMultiBrush() {	
 		 fSetStatus(ViewFieldTool.MULTI_BRUSH);
-		 fSetColor(0x00000000);
+		 fSetColor(Color.TRANSPARENT);
 		 mPaintMain.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 		 mPaintMain.setStrokeWidth(TOOL_SIZE_THICK);		 
 	}
@@ -460,7 +463,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 	@Override
 	public void fSetColorForMultiPencil(){
 		 fSetStatus(ViewFieldTool.MULTI_PENCIL);
-		 fSetColor(0x00000000);		   
+		 fSetColor(Color.TRANSPARENT);		   
 		 mPaintMain.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 		 mPaintMain.setStrokeWidth(TOOL_SIZE_THIN);
 	}
@@ -557,7 +560,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 						mPrevStatus= mCurrentStatus;
 						fSetStatus(ViewFieldTool.MOVE_SHAPE);
 					}
-					mBinStatus = 1;					
+					mBinStatus = BIN_STATUS_DRAW_SMALL;					
 					return true;
 				}
 			}			
@@ -600,7 +603,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 		// back by 2 × indexScale. The translation centres them horizontally and is negative when
 		// the scaled width is wider than the display.
 		concatM.setScale(SizeY.indexScale*2.0f, SizeY.indexScale*2.0f);
-		concatM.postTranslate((SizeY.DISPLAY_WIDTH-SizeY.fGetCurrentSize(1150.0f))/2, 0);
+		concatM.postTranslate((SizeY.DISPLAY_WIDTH-SizeY.fGetCurrentSize(IMAGE_NATIVE_WIDTH))/2, 0);
 	    
 		// draw on canvas 
 	    mCanvasBack.drawBitmap(resultBitmap, concatM, mPaintAdditional);

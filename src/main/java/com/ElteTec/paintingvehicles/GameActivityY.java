@@ -273,7 +273,7 @@ public class GameActivityY extends Activity implements PurchasesUpdatedListener 
 
     public void fShowInterstitional() {
         if (this.mYovoSDK != null) {
-            SharedPreferences preferences = this.getApplicationContext().getSharedPreferences("default", 0);
+            SharedPreferences preferences = this.getApplicationContext().getSharedPreferences("default", Context.MODE_PRIVATE);
             // Counts every call across launches, e.g. stored 4 becomes 5 and logs "show_inter_5",
             // 10 logs "show_inter_10", and 15 or later logs nothing though the count keeps rising.
             int showInterUniqueCount = 1 + preferences.getInt("show_inter_unique_count", 0);
