@@ -62,7 +62,7 @@ public class ViewButtonGalleryY extends ViewButtonScaleY {
         options.inMutable = false;
         final Bitmap b = BitmapFactory.decodeFile(filePath, options);
 
-        return Bitmap.createScaledBitmap(b, (int) ((float) b.getWidth() * 0.7f),
-                (int) ((float) b.getHeight() * 0.7f), true);
+        return Bitmap.createScaledBitmap(b, (int) (b.getWidth() * 0.7f),
+                (int) (b.getHeight() * 0.7f), true);
     }
 }

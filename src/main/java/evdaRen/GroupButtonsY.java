@@ -54,9 +54,7 @@ public class GroupButtonsY extends ViewGroupSingleY {
 		
 		for( int i = 0; i < mButtons.length; ++i )
 		{
-			ViewButtonImageY vbi = null;
-			
-			vbi = new ViewButtonImageY(i, SceneManagerY.Scenes.PAINT);
+			ViewButtonImageY vbi = new ViewButtonImageY(i, SceneManagerY.Scenes.PAINT);
 			
 			this.fAddView( vbi );
 			mButtons[i] = vbi;

@@ -87,7 +87,7 @@ public class SparklerY
             // the slot, so mIDFuse stays -1.
             if (AudioY.mMediaFuses[mCurrentTracker] == null)
             {
-                if (AudioY.mSoundIsTurnedOn == true)
+                if (AudioY.mSoundIsTurnedOn)
                 {
                     mIDFuse = mCurrentTracker;
                     AudioY.mMediaFuses[mCurrentTracker] = MediaPlayer.create(GameActivityY.SELF, R.raw.fuse);
@@ -214,8 +214,7 @@ public class SparklerY
         mOverPaint = new Paint();
         mOverPaint.setAntiAlias(true);
 
-        CornerPathEffect cornerPathEffect = new CornerPathEffect(100);
-        mOverPaint.setPathEffect(cornerPathEffect);
+        mOverPaint.setPathEffect(new CornerPathEffect(100));
 
         mOverPaint.setStyle(Paint.Style.STROKE);
         mOverPaint.setStrokeJoin(Paint.Join.ROUND);

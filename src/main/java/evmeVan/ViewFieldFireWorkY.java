@@ -141,7 +141,7 @@ public class ViewFieldFireWorkY extends ViewFieldY
                 mGameSceneY.mUpMenuY.fTurnOnButton(UpMenuY.BUT_DONE);
                 
                 //останавливаем звук рисования
-                if (AudioY.mMediaDrawing.isPlaying() == true)
+                if (AudioY.mMediaDrawing.isPlaying())
                 { 
                     AudioY.mMediaDrawing.pause();
                     AudioY.mMediaDrawing.seekTo(0); //перемматываем в исходное положение
@@ -210,8 +210,7 @@ public class ViewFieldFireWorkY extends ViewFieldY
         // кисть для рисования текущего пути
         mPaintMain = new Paint();
         mPaintMain.setAntiAlias(true);                        
-        CornerPathEffect cornerPathEffect = new CornerPathEffect(70);       
-        mPaintMain.setPathEffect(cornerPathEffect);                        
+        mPaintMain.setPathEffect(new CornerPathEffect(70));
         mPaintMain.setStyle(Paint.Style.STROKE);
         mPaintMain.setStrokeJoin(Paint.Join.ROUND);
         mPaintMain.setStrokeCap(Paint.Cap.ROUND);
@@ -243,8 +242,7 @@ public class ViewFieldFireWorkY extends ViewFieldY
     @Override
     public void fSetColorForMultiFireWork (){
     	fSetStatus(ViewFieldTool.MULTI_FIREWORK);
-    	int size = ColorsY.FIREWORKS_COLORS.length;
-		int rand = SizeY.fNextInt(size);
+		int rand = SizeY.fNextInt(ColorsY.FIREWORKS_COLORS.length);
 		// mNum is 1-based because SparklerY subtracts 1; for example, rand 0 gives mNum 1, which
 		// selects firework folder 0.
 		mNum = rand +  1;

@@ -40,12 +40,9 @@ public class GalsaDexY extends SceneY {
         fAddView(backViewY);
         backViewY.fSetXYCenter(SizeY.DISPLAY_WIDTH / 2, SizeY.DISPLAY_HEIGHT / 2);
 
-        ViewSingleY mViewImageX;
-        Bitmap bitmap;
         // BitmapFactory returns null when the file is missing or cannot be decoded, and that null
         // goes straight into the view.
-        bitmap = fGetBitmap(PATH);
-        mViewImageX = new ViewSingleY(bitmap);
+        ViewSingleY mViewImageX = new ViewSingleY(fGetBitmap(PATH));
         fAddView(mViewImageX);
         mViewImageX.fSetXCenter(SizeY.DISPLAY_WIDTH / 2);
         mViewImageX.fSetY(SizeY.fGetPositionY(0.105f));
@@ -74,8 +71,7 @@ public class GalsaDexY extends SceneY {
 
             @Override
             public void fAction() {
-                File fileImage;
-                fileImage = new File(PATH);
+                File fileImage = new File(PATH);
                 // The result of delete() is not checked. The scene returns to the gallery either
                 // way.
                 if (fileImage.exists()) {
@@ -101,8 +97,7 @@ public class GalsaDexY extends SceneY {
                 // shared.
                 GameActivityY.SELF.fFirebaseAnalyticsLogUserPictureSharing();
                 try {
-                    File fileImage;
-                    fileImage = new File(PATH);
+                    File fileImage = new File(PATH);
                     if (fileImage.exists()) {
                         // The authority must match the provider declared for the app.
                         // getUriForFile throws if the file lies outside that provider's configured

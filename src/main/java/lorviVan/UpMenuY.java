@@ -290,8 +290,6 @@ public class UpMenuY extends ViewGroupSingleY {
 				
 				String fileName = FilesHelper.GenerateJPGFileName();
 				
-				FilesHelper.GetExternalDir();
-				
 				File directory = FilesHelper.GetImagesDir();
 				if (!directory.exists()) {
 					directory.mkdirs();

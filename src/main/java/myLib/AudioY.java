@@ -45,48 +45,45 @@ public class AudioY
 	 */
 	public static void fInit(Activity act)
 	{
+		mMediaPlayer = MediaPlayer.create(act, R.raw.back_mus);
+		// Background music loops at 30% volume.
+		mMediaPlayer.setVolume(0.3f, 0.3f);
+		mMediaPlayer.setLooping(true);
+
+		mMediaDrawing = MediaPlayer.create(act, R.raw.eraser_bar);
+		mMediaDrawing.setVolume(1f, 1f);
+		mMediaDrawing.setLooping(false);
+
+
+		// SoundPool.Builder needs API 21. Older devices use the constructor, with the same
+		// limit of 15 streams.
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
-			mMediaPlayer = MediaPlayer.create(act, R.raw.back_mus);
-			// Background music loops at 30% volume.
-			mMediaPlayer.setVolume(0.3f, 0.3f);
-			mMediaPlayer.setLooping(true);
+			AudioAttributes attributes = new AudioAttributes.Builder()
+					.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+					.setUsage(AudioAttributes.USAGE_GAME)
+					.build();
 
-			mMediaDrawing = MediaPlayer.create(act, R.raw.eraser_bar);
-			mMediaDrawing.setVolume(1f, 1f);
-			mMediaDrawing.setLooping(false);
-
-
-			// SoundPool.Builder needs API 21. Older devices use the constructor, with the same
-			// limit of 15 streams.
-			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-			{
-				AudioAttributes attributes = new AudioAttributes.Builder()
-						.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-						.setUsage(AudioAttributes.USAGE_GAME)
-						.build();
-
-				mSoundPool = new SoundPool.Builder()
-						.setMaxStreams(15)
-						.setAudioAttributes(attributes)
-						.build();
-			}
-			else
-			{
-				mSoundPool = new SoundPool(15, AudioManager.STREAM_MUSIC, 100);
-			}
-
-			mTracks = new int[10];
-			mTracks[AU_BUT] = mSoundPool.load(act, R.raw.but_click, 1);
-			mTracks[AU_DELETE] = mSoundPool.load(act, R.raw.delete, 1);
-			mTracks[AU_UP_BUTTONS] = mSoundPool.load(act, R.raw.up_buttons, 1);
-			mTracks[AU_PAT_0] = mSoundPool.load(act, R.raw.pat0, 1);
-			mTracks[AU_PAT_1] = mSoundPool.load(act, R.raw.pat1, 1);
-			mTracks[AU_PAT_2] = mSoundPool.load(act, R.raw.pat2, 1);
-			mTracks[AU_BUM_0] = mSoundPool.load(act, R.raw.bum0, 1);
-			mTracks[AU_CAMERA] = mSoundPool.load(act, R.raw.camera, 1);
-			mTracks[AU_SLIDE] = mSoundPool.load(act, R.raw.btn_slide, 1);
-
+			mSoundPool = new SoundPool.Builder()
+					.setMaxStreams(15)
+					.setAudioAttributes(attributes)
+					.build();
 		}
+		else
+		{
+			mSoundPool = new SoundPool(15, AudioManager.STREAM_MUSIC, 100);
+		}
+
+		mTracks = new int[10];
+		mTracks[AU_BUT] = mSoundPool.load(act, R.raw.but_click, 1);
+		mTracks[AU_DELETE] = mSoundPool.load(act, R.raw.delete, 1);
+		mTracks[AU_UP_BUTTONS] = mSoundPool.load(act, R.raw.up_buttons, 1);
+		mTracks[AU_PAT_0] = mSoundPool.load(act, R.raw.pat0, 1);
+		mTracks[AU_PAT_1] = mSoundPool.load(act, R.raw.pat1, 1);
+		mTracks[AU_PAT_2] = mSoundPool.load(act, R.raw.pat2, 1);
+		mTracks[AU_BUM_0] = mSoundPool.load(act, R.raw.bum0, 1);
+		mTracks[AU_CAMERA] = mSoundPool.load(act, R.raw.camera, 1);
+		mTracks[AU_SLIDE] = mSoundPool.load(act, R.raw.btn_slide, 1);
 	}
 
 	public static int fPlayEffect(int track){ return fPlayEffect(track, false); }

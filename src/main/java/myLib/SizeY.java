@@ -38,16 +38,13 @@ public class SizeY
 
 		// The layout is designed for a height of 1280. A 1920-pixel-high display gives indexScale
 		// 1.5, so a size of 100 becomes 150. Before fInit, indexScale is 0.
-		float y = DISPLAY_HEIGHT / 1280f;
-		indexScale = y;
+		indexScale = DISPLAY_HEIGHT / 1280f;
 	}
 
 	public static int fNextInt(int pMin, int pMax)
 	{
 		// pMin is inclusive and pMax exclusive. pMax must exceed pMin, or nextInt throws.
-		int nextInt = pMin + mRandom.nextInt(pMax - pMin);
-
-		return nextInt;
+		return pMin + mRandom.nextInt(pMax - pMin);
 	}
 
 	public static int fNextInt(int pMax)

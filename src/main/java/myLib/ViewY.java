@@ -238,16 +238,15 @@ public abstract class ViewY extends ImageView {
      * else false
      */
     public boolean fMoveXTo(float posX, float add) {
-        boolean moving = true;
-        float factor = getX() + add;
-        float newX = moving ? factor : posX;
+        boolean moving;
+        float newX = getX() + add;
         // Steps by add and snaps to the target once the step would reach or pass it. With x 95,
         // add 10 and target 100, x becomes 100 and true is returned. If add points away from the
         // target, the first call snaps.
         if (add < 0F)
-            moving = factor > posX;
+            moving = newX > posX;
         else
-            moving = factor < posX;
+            moving = newX < posX;
         if (moving)
             fSetX(newX);
         else
@@ -256,13 +255,12 @@ public abstract class ViewY extends ImageView {
     }
 
     public boolean fMoveYTo(float posY, float add) {
-        boolean moving = true;
-        float factor = getY() + add;
-        float newY = moving ? factor : posY;
+        boolean moving;
+        float newY = getY() + add;
         if (add < 0F)
-            moving = factor > posY;
+            moving = newY > posY;
         else
-            moving = factor < posY;
+            moving = newY < posY;
         if (moving)
             fSetY(newY);
         else
@@ -280,13 +278,12 @@ public abstract class ViewY extends ImageView {
     }
 
     public boolean fScaleXTo(float posX, float add) {
-        boolean moving = true;
-        float factor = getScaleX() + add;
-        float newScaleX = moving ? factor : posX;
+        boolean moving;
+        float newScaleX = getScaleX() + add;
         if (add < 0F)
-            moving = factor > posX;
+            moving = newScaleX > posX;
         else
-            moving = factor < posX;
+            moving = newScaleX < posX;
         if (moving) {
             setScaleX(newScaleX);
         } else
@@ -295,13 +292,12 @@ public abstract class ViewY extends ImageView {
     }
 
     public boolean fScaleYTo(float posY, float add) {
-        boolean moving = true;
-        float factor = getScaleY() + add;
-        float newScaleY = moving ? factor : posY;
+        boolean moving;
+        float newScaleY = getScaleY() + add;
         if (add < 0F)
-            moving = factor > posY;
+            moving = newScaleY > posY;
         else
-            moving = factor < posY;
+            moving = newScaleY < posY;
         if(moving)
             setScaleY(newScaleY);
         else
@@ -315,19 +311,17 @@ public abstract class ViewY extends ImageView {
     public boolean fScaleTo(float posX, float add) {
         // Non-short-circuit & so both axes step on every call; true only once both reach the
         // target, and the Y axis also aims at posX.
-        boolean moving = fScaleXTo(posX, add) & fScaleYTo(posX, add);
-        return moving;
+        return fScaleXTo(posX, add) & fScaleYTo(posX, add);
     }
 
     public boolean fRotateTo(float posX, float add) {
-        boolean moving = true;
+        boolean moving;
         // Steps in degrees, with the same snapping as fMoveXTo.
-        float factor = getRotation() + add;
-        float newRotation = moving ? factor : posX;
+        float newRotation = getRotation() + add;
         if (add < 0F)
-            moving = factor > posX;
+            moving = newRotation > posX;
         else
-            moving = factor < posX;
+            moving = newRotation < posX;
         if (moving)
             setRotation(newRotation);
         else

@@ -23,7 +23,7 @@ public class ImageManagerY {
             mItems[Integer.valueOf(parseStr[0]).intValue()] = new ImageItemY(
                     Float.valueOf(parseStr[1]),
                     Float.valueOf(parseStr[2]),
-                    resources.ColorsY.ALL_COLORS[Integer.valueOf(parseStr[3]).intValue()],
+                    ColorsY.ALL_COLORS[Integer.valueOf(parseStr[3]).intValue()],
                     path+"/"+list[i]
             );
         }

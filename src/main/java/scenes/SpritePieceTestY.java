@@ -59,7 +59,7 @@ public class SpritePieceTestY
         // The fade takes 200 / 450 ≈ 0.44 s after the hold, so a piece lives about 0.94 s.
         mAlpha = 200.0f;
         mTimeToAlpha = 0.5f;
-        mPaint.setAlpha((int)200.0f);
+        mPaint.setAlpha(200);
         fSetAnimationMovingIs(true);
 	}
 

@@ -211,8 +211,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 	public boolean onTouchEvent(MotionEvent event) {
 		// getAction carries the pointer index for secondary pointers, so only first-pointer down,
 		// move and up match a case.
-		int actionMask = event.getAction();
-		switch (actionMask) {
+		switch (event.getAction()) {
 			// down
 			case MotionEvent.ACTION_DOWN:
 
@@ -395,7 +394,6 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 
 		for (int i = 0; i < mSpritesTest.length; i++) {
 			mSpritesTest[i].fOnUpdate(delta);
-			mSpritesTest[i].fGetIsAnimationMoving();
 		}
 
 		// Relies on mRefSpriteShape being set while this status holds. The shape rises from the
@@ -822,8 +820,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 		}
 
 		// create front
-		Bitmap bitmapFront = fGetNotCashedOriginalBitmap(mResourceManagerY.fGetPath(mResourceManagerY.fGetLenght() - 1), true);
-		mBitmapFront = bitmapFront;
+		mBitmapFront = fGetNotCashedOriginalBitmap(mResourceManagerY.fGetPath(mResourceManagerY.fGetLenght() - 1), true);
 		mBitmapFront = fGetScaledBitmap(mBitmapFront, true);
 	}
 
@@ -873,9 +870,6 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 		Bitmap bitmap = Bitmap.createBitmap(475, 500, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inMutable = true;
-
 		canvas.drawColor(mSpritePieceItems[0].fGetColor());
 
 		for (int i = 1; i < mSpritePieceItems.length; i++) {
@@ -904,9 +898,8 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 	private Bitmap fGetScaledBitmap(Bitmap bitmap, boolean isScaled) {
 
 		float scale = SizeY.DISPLAY_HEIGHT / 711.5F;
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
+		return Bitmap.createScaledBitmap(bitmap,
 				(int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale), true);
-		return scaledBitmap;
 	}
 
 	// ////////////////Test/////////
@@ -914,8 +907,6 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 	// Pieces
 	private void fCreateSpritePieceFields() {
 		Bitmap[] bitmaps = new Bitmap[6];
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inMutable = true;
 
 		// 80 pieces cycle through the 6 bitmap slots.
 		mSpritesTest = new SpritePieceTestY[16 * 5];

@@ -25,9 +25,8 @@ public class BannerGroupY {
 		mAdViews[0].fLoadAd();
 	}
 
-	private BannerY fInitAdView(Activity activity, final int adNum, String bannerAdmobId, int align) {
+	private BannerY fInitAdView(final Activity activity, final int adNum, String bannerAdmobId, int align) {
 		final BannerY bannerY = new BannerY(activity,bannerAdmobId, align);
-		final Activity MActivity = activity;
 		bannerY.fAddAdListener(new AdListener() {
 
 			@Override
@@ -89,7 +88,7 @@ public class BannerGroupY {
 
 							e1.printStackTrace();
 						}
-						MActivity.runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {

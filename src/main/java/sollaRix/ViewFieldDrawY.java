@@ -324,7 +324,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 		// The scaled frame is cropped around the horizontal centre. With a scaled width of 1150
 		// and a display 800 wide, the crop starts at x = 175. fCreateSpritePieces must run first,
 		// because it creates mResourceManagerY.
-		mBitmapFront = Bitmap.createBitmap(mBitmapFront, (int) ((SizeY.fGetCurrentSize(IMAGE_NATIVE_WIDTH)-SizeY.DISPLAY_WIDTH)/2), 0,
+		mBitmapFront = Bitmap.createBitmap(mBitmapFront, (SizeY.fGetCurrentSize(IMAGE_NATIVE_WIDTH)-SizeY.DISPLAY_WIDTH)/2, 0,
 									 FIELD_WIDTH, 
 									 FIELD_HEIGHT);
 	}
@@ -412,8 +412,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 		mPaintMain.setStyle(Paint.Style.STROKE);
 		mPaintMain.setStrokeJoin(Paint.Join.ROUND);
 		mPaintMain.setStrokeCap(Paint.Cap.ROUND);
-		float filterRadius = 0.7f;
-		mPaintMain.setMaskFilter(new BlurMaskFilter(filterRadius , BlurMaskFilter.Blur.NORMAL));	    
+		mPaintMain.setMaskFilter(new BlurMaskFilter(0.7f, BlurMaskFilter.Blur.NORMAL));	    
 	}    
 			
 	/**
@@ -630,9 +629,9 @@ public class ViewFieldDrawY extends ViewFieldY{
 	}	
 	
 	private Bitmap fGetScaledBitmap(Bitmap b, boolean mutable) {
-		float scale = SizeY.indexScale * 1.0f;
+		float scale = SizeY.indexScale;
 		return Bitmap.createScaledBitmap(b,
-				(int) ((int) b.getWidth() * scale),
-				(int) ((int) b.getHeight() * scale), true);
+				(int) (b.getWidth() * scale),
+				(int) (b.getHeight() * scale), true);
 	}
 }

@@ -208,7 +208,7 @@ public class GameActivityY extends Activity implements PurchasesUpdatedListener 
 
         mRandom = new Random();
         mHandler = new Handler();
-        mFrameLayout = (FrameLayout) findViewById(R.id.frameMain);
+        mFrameLayout = findViewById(R.id.frameMain);
 
         mAssetManagerY = new AssetManagerY();
         mSceneManagerY = new SceneManagerY();
