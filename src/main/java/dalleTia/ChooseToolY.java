@@ -10,14 +10,14 @@ import myLib.ViewButtonScaleY;
 public class ChooseToolY extends ViewButtonScaleY
 {
 
-	private DownMenuY DOWN_MENU;
-	private DownMenuY.DownMenuTools TOOL;
+	private DownMenuY mDownMenu;
+	private DownMenuY.DownMenuTools mTool;
 	
 	public ChooseToolY(DownMenuY downMenuY, String string, DownMenuY.DownMenuTools tool)
 	{
 		super(string);
-		DOWN_MENU = downMenuY;
-		TOOL = tool;
+		mDownMenu = downMenuY;
+		mTool = tool;
 	}
 	
 	@Override
@@ -25,16 +25,16 @@ public class ChooseToolY extends ViewButtonScaleY
 	{
 		// NEON_SHAPES opens its tool list at index 0, SHAPES passes -1, and every other tool group
 		// passes 1.
-		if(TOOL == DownMenuY.DownMenuTools.NEON_SHAPES)
+		if(mTool == DownMenuY.DownMenuTools.NEON_SHAPES)
 		{
-			DOWN_MENU.fChoosePencil(TOOL, 0);
+			mDownMenu.fChoosePencil(mTool, 0);
 		}
-		else if(TOOL != DownMenuY.DownMenuTools.SHAPES)
+		else if(mTool != DownMenuY.DownMenuTools.SHAPES)
 		{
-			DOWN_MENU.fChoosePencil(TOOL, 1);
+			mDownMenu.fChoosePencil(mTool, 1);
 		}
 		else
-			DOWN_MENU.fChoosePencil(TOOL, -1);		
+			mDownMenu.fChoosePencil(mTool, -1);		
 	}
 
 	@Override

@@ -170,14 +170,14 @@ public class ToolY extends ViewButtonScaleY
 		else if (mToolsNum + delta >= ToolsMenuY.TOOL_POS_ELSE_COLOR)
 		{
 			// indices into ColorsY.ALL_COLORS
-			int[] mAllColors = { 1, 7, 14, 17, 22, 27, 30 };
+			int[] allColors = { 1, 7, 14, 17, 22, 27, 30 };
 			// For example, PENCILS with toolsNum 3 gives addToolsNum 1, so ALL_COLORS[7], and
-			// FIREWORKS with toolsNum 2 gives FIREWORKS_COLORS[1]. mAllColors has 7 entries, so
+			// FIREWORKS with toolsNum 2 gives FIREWORKS_COLORS[1]. allColors has 7 entries, so
 			// for pencils, brushes and tubes addToolsNum above 6 throws.
 			int addToolsNum = (mToolsNum - ToolsMenuY.TOOL_POS_ELSE_COLOR) + delta;
 			int numOfColor = (mTool == DownMenuY.DownMenuTools.LAZERS) ? ColorsY.LAZER_COLORS[addToolsNum]
 					: (mTool == DownMenuY.DownMenuTools.FIREWORKS) ? ColorsY.FIREWORKS_COLORS[addToolsNum]
-							: ColorsY.ALL_COLORS[mAllColors[addToolsNum]];
+							: ColorsY.ALL_COLORS[allColors[addToolsNum]];
 
 			switch (mTool)
 			{

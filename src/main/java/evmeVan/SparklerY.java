@@ -81,19 +81,19 @@ public class SparklerY
 
         //запускаем звук
         //ищем первую свободную дорожку
-        for (int mCurrentTracker = 0; mCurrentTracker<AudioY.mMediaFuses.length; mCurrentTracker++)
+        for (int i = 0; i<AudioY.mMediaFuses.length; i++)
         {
             // Takes the first free slot only. With sound off it still stops here without claiming
             // the slot, so mIDFuse stays -1.
-            if (AudioY.mMediaFuses[mCurrentTracker] == null)
+            if (AudioY.mMediaFuses[i] == null)
             {
                 if (AudioY.mSoundIsTurnedOn)
                 {
-                    mIDFuse = mCurrentTracker;
-                    AudioY.mMediaFuses[mCurrentTracker] = MediaPlayer.create(GameActivityY.SELF, R.raw.fuse);
-                    AudioY.mMediaFuses[mCurrentTracker].setVolume(1,1);
-                    AudioY.mMediaFuses[mCurrentTracker].setLooping(true);
-                    AudioY.mMediaFuses[mCurrentTracker].start();
+                    mIDFuse = i;
+                    AudioY.mMediaFuses[i] = MediaPlayer.create(GameActivityY.SELF, R.raw.fuse);
+                    AudioY.mMediaFuses[i].setVolume(1,1);
+                    AudioY.mMediaFuses[i].setLooping(true);
+                    AudioY.mMediaFuses[i].start();
                 }
                 break;
             }

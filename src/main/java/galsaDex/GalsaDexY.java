@@ -42,12 +42,12 @@ public class GalsaDexY extends SceneY {
 
         // BitmapFactory returns null when the file is missing or cannot be decoded, and that null
         // goes straight into the view.
-        ViewSingleY mViewImageX = new ViewSingleY(fGetBitmap(PATH));
-        fAddView(mViewImageX);
-        mViewImageX.fSetXCenter(SizeY.DISPLAY_WIDTH / 2);
-        mViewImageX.fSetY(SizeY.fGetPositionY(0.105f));
+        ViewSingleY viewImage = new ViewSingleY(fGetBitmap(PATH));
+        fAddView(viewImage);
+        viewImage.fSetXCenter(SizeY.DISPLAY_WIDTH / 2);
+        viewImage.fSetY(SizeY.fGetPositionY(0.105f));
 
-        ViewButtonScaleY mViewButtonBackX = new ViewButtonScaleY("gfx/up_panel/but_back.png") {
+        ViewButtonScaleY buttonBack = new ViewButtonScaleY("gfx/up_panel/but_back.png") {
             @Override
             protected void fActionTouchDown() {
                 super.fActionTouchDown();
@@ -59,10 +59,10 @@ public class GalsaDexY extends SceneY {
                 GameActivityY.fGetSceneManagerY().fSetScene(SceneManagerY.Scenes.GALLERY);
             }
         };
-        mViewButtonBackX.fSetXYCenter(SizeY.fGetPositionX(0.14f), SizeY.fGetPositionY(0.05f));
-        fAddView(mViewButtonBackX);
+        buttonBack.fSetXYCenter(SizeY.fGetPositionX(0.14f), SizeY.fGetPositionY(0.05f));
+        fAddView(buttonBack);
 
-        ViewButtonScaleY mViewButtonRemoveX = new ViewButtonScaleY("gfx/image_in_gallery/but_remove.png") {
+        ViewButtonScaleY buttonRemove = new ViewButtonScaleY("gfx/image_in_gallery/but_remove.png") {
             @Override
             protected void fActionTouchDown() {
                 super.fActionTouchDown();
@@ -81,10 +81,10 @@ public class GalsaDexY extends SceneY {
             }
         };
 
-        mViewButtonRemoveX.fSetXYCenter(SizeY.fGetPositionX(0.5f), SizeY.fGetPositionY(0.05f));
-        fAddView(mViewButtonRemoveX);
+        buttonRemove.fSetXYCenter(SizeY.fGetPositionX(0.5f), SizeY.fGetPositionY(0.05f));
+        fAddView(buttonRemove);
 
-        ViewButtonScaleY mViewButtonShareX = new ViewButtonScaleY("gfx/image_in_gallery/but_share.png") {
+        ViewButtonScaleY buttonShare = new ViewButtonScaleY("gfx/image_in_gallery/but_share.png") {
             @Override
             protected void fActionTouchDown() {
                 super.fActionTouchDown();
@@ -114,8 +114,8 @@ public class GalsaDexY extends SceneY {
                 }
             }
         };
-        mViewButtonShareX.fSetXYCenter(SizeY.fGetPositionX(0.86f), SizeY.fGetPositionY(0.05f));
-        fAddView(mViewButtonShareX);
+        buttonShare.fSetXYCenter(SizeY.fGetPositionX(0.86f), SizeY.fGetPositionY(0.05f));
+        fAddView(buttonShare);
 
         ViewSingleY view = new ViewSingleY("gfx/admob_front.png", false);
         fAddView(view);

@@ -16,8 +16,8 @@ import scenes.ViewFieldY;
 // Класс рисовальшика рамок
 public class DrawFrameY {
     /**
-     * Width of the drawing area. Frames are centred horizontally on the screen by it; see pX
-     * below.
+     * Width of the drawing area. Frames are centred horizontally on the screen by it; see
+     * mOffsetX below.
      */
     public final static float DRAW_EX_WIDTH = SizeY.fGetCurrentSize(720);
     public final static float DRAW_EX_HEIGHT = SizeY.fGetCurrentSize(825);
@@ -31,7 +31,7 @@ public class DrawFrameY {
     private Canvas mCanvasFrameMask;    // Cannvas для mBitmapFrameMask
     private Bitmap mBitmapFrameFront;   // Изображение с контурами рамки
     private Path mPath;                 // Путь рисования, смещённый в координаты рамки
-    private float pX, pY;               // Смещение для рисования на экране поля
+    private float mOffsetX, mOffsetY;   // Смещение для рисования на экране поля
 
     // Конструктор класса
     public DrawFrameY(FrameDataY frameDataY) {
@@ -53,17 +53,17 @@ public class DrawFrameY {
         mCanvasFrameMain = new Canvas(mBitmapFrameMain);
 
         // Находим значения для отрисовки
-        pX = ((SizeY.DISPLAY_WIDTH - DRAW_EX_WIDTH) / 2) + frameDataY.X;
-        // pX centres the area and adds the frame offset. For example, a display 1080 wide and a
-        // scaled area 720 wide give pX = 180 + X. pY is taken as is.
-        pY = frameDataY.Y;
+        mOffsetX = ((SizeY.DISPLAY_WIDTH - DRAW_EX_WIDTH) / 2) + frameDataY.X;
+        // mOffsetX centres the area and adds the frame offset. For example, a display 1080 wide
+        // and a scaled area 720 wide give mOffsetX = 180 + X. mOffsetY is taken as is.
+        mOffsetY = frameDataY.Y;
     }
 
     // Проверка нажатий на поян для отметки в mChecks[][] что это место было нарисовано
     private void fCheckOnDraw(float touchX, float touchY) {
         // Cell x spans left + w*x to left + w*(x+1). For example, an 800-wide bitmap with 4
-        // columns has a 100 margin and 150-wide cells, so column 1 spans 250..400 from pX. A touch
-        // exactly on a cell border marks no cell.
+        // columns has a 100 margin and 150-wide cells, so column 1 spans 250..400 from mOffsetX.
+        // A touch exactly on a cell border marks no cell.
         float left, top, right, bottom;
         for (int x = 0; x < mChecks.length; x++) {
             for (int y = 0; y < mChecks[x].length; y++) {
@@ -72,8 +72,8 @@ public class DrawFrameY {
                 float heightCell = mBitmapFrameMain.getHeight() * 0.75f / mChecks[x].length;
 
                 // Получаем координаты клетки на экране (сетка занимает центральные 75% рамки)
-                left = pX + mBitmapFrameMain.getWidth() * 0.25f / 2;
-                top = pY + mBitmapFrameMain.getHeight() * 0.25f / 2;
+                left = mOffsetX + mBitmapFrameMain.getWidth() * 0.25f / 2;
+                top = mOffsetY + mBitmapFrameMain.getHeight() * 0.25f / 2;
                 right = left + widthCell * (x + 1);
                 bottom = top + heightCell * (y + 1);
 
@@ -95,7 +95,7 @@ public class DrawFrameY {
             fCheckOnDraw(touchX, touchY);
 
             // Смещаем путь в координаты рамки
-            path.offset(-pX, -pY, mPath);
+            path.offset(-mOffsetX, -mOffsetY, mPath);
 
             // Чистим фон перед отрисовкой
             mCanvasFrameMask.drawColor(0, PorterDuff.Mode.CLEAR);
@@ -110,18 +110,18 @@ public class DrawFrameY {
             mCanvasFrameMask.drawBitmap(mBitmapFrameFront, 0, 0, mPaintMain);
 
             // Выводим фрейм и маску на экран
-            canvas.drawBitmap(mBitmapFrameFront, pX, pY, mPaintSimple);
+            canvas.drawBitmap(mBitmapFrameFront, mOffsetX, mOffsetY, mPaintSimple);
             // The background goes over the front image, and the trimmed strokes go last, on top of
             // both.
-            canvas.drawBitmap(mBitmapFrameMain, pX, pY, mPaintSimple);
-            canvas.drawBitmap(mBitmapFrameMask, pX, pY, mPaintSimple);
+            canvas.drawBitmap(mBitmapFrameMain, mOffsetX, mOffsetY, mPaintSimple);
+            canvas.drawBitmap(mBitmapFrameMask, mOffsetX, mOffsetY, mPaintSimple);
         }
     }
 
     // Просто вывод изображения одной рамочки
     public void fDrawBitmapOnCanvas(Canvas canvas) {
         // Отрисовываем основу рамки(фон)
-        canvas.drawBitmap(mBitmapFrameMain, pX, pY, mPaintSimple);
+        canvas.drawBitmap(mBitmapFrameMain, mOffsetX, mOffsetY, mPaintSimple);
     }
 
     // На отпускание пальца сохраняем нарисованное на основу рамки
@@ -177,14 +177,14 @@ public class DrawFrameY {
         // Загрузка картинки переднего фона рамки для использования в DST_IN Scale
         Bitmap bMap = GameActivityY.fGetAssetManager().fGetScaledBitmap(mFrameDataY.PATH_FRONT, Bitmap.Config.ARGB_8888, true);
 
-        // Создание mBitmapFrameFront - для использования в mCanvasTemp
+        // Создание mBitmapFrameFront - для использования в canvasTemp
         mBitmapFrameFront = GameActivityY.fGetAssetManager().fGetScaledBitmap(mFrameDataY.PATH_BACK, Bitmap.Config.ARGB_8888, true);
 
         // Создание temp Canvas для выставления альфы
-        Canvas mCanvasTemp = new Canvas(mBitmapFrameFront);
+        Canvas canvasTemp = new Canvas(mBitmapFrameFront);
         // The front image is drawn over a copy of the background, and that result is the DST_IN
         // mask.
-        mCanvasTemp.drawBitmap(bMap, 0, 0, mPaintSimple);
+        canvasTemp.drawBitmap(bMap, 0, 0, mPaintSimple);
 
         // Создаём Bitmap и Canvas основы рамки
         mBitmapFrameMain = GameActivityY.fGetAssetManager().fGetScaledBitmap(mFrameDataY.PATH_BACK, Bitmap.Config.ARGB_8888, true);

@@ -16,15 +16,15 @@ public class SizeY
 	private static Random mRandom = new Random();
 
 
-	public static int fGetPositionX(float pPercentWidth)
+	public static int fGetPositionX(float pFractionWidth)
 	{
-		// Takes a fraction, not a percent: 0.5 on a 1080-pixel width gives 540.
-		return (int) (DISPLAY_WIDTH * pPercentWidth);
+		// 0.5 on a 1080-pixel width gives 540.
+		return (int) (DISPLAY_WIDTH * pFractionWidth);
 	}
 
-	public static int fGetPositionY(float pPercentHeight)
+	public static int fGetPositionY(float pFractionHeight)
 	{
-		return (int) (DISPLAY_HEIGHT * pPercentHeight);
+		return (int) (DISPLAY_HEIGHT * pFractionHeight);
 	}
 
 	public static int fGetCurrentSize(float pSize) { return (int) (SizeY.indexScale * pSize); }

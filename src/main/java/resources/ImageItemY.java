@@ -8,16 +8,16 @@ public class ImageItemY {
 	public final float X;
 	public final float Y;
 	/**
-	 * Holds the value taken from ColorsY.ALL_COLORS, not the index into it.
+	 * The value taken from ColorsY.ALL_COLORS.
 	 */
-	public final int INDEX_COLOR;
+	public final int COLOR;
 	public final String PATH;
 	
-	public ImageItemY( float pX, float pY, int pIndexColor, String path )
+	public ImageItemY( float pX, float pY, int pColor, String path )
 	{
 		X = pX;
 		Y = pY;
-		INDEX_COLOR = pIndexColor;
+		COLOR = pColor;
 		PATH = path;
 	}
 }

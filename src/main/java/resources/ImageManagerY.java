@@ -41,7 +41,7 @@ public class ImageManagerY {
 	
 	public int fGetColor( int numItem )
 	{
-		return mItems[numItem].INDEX_COLOR;
+		return mItems[numItem].COLOR;
 	}
 	
 	public String fGetPath( int numItem )

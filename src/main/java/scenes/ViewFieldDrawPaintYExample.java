@@ -56,7 +56,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 	private SceneManagerY.Scenes mCurrentScene;
 
 	private Bitmap mBitmapMidle;
-	private Canvas mCanvasBackMidle;
+	private Canvas mCanvasMidle;
 	private Bitmap mBitmapBack;
 	private Canvas mCanvasBack;
 	private Bitmap mBitmapFront;
@@ -144,7 +144,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 					// In the DRAW scene the multi tools paint color 0 with SRC_OUT, which clears
 					// pixels, so the stroke must go into the white middle layer as it grows, so
 					// that it uncovers the coloured pieces in the back bitmap beneath.
-					mCanvasBackMidle.drawPath(mPath, mPaintMain);
+					mCanvasMidle.drawPath(mPath, mPaintMain);
 					canvas.drawBitmap(mBitmapMidle, 0f, 0f, mPaintAdditional);
 					canvas.drawBitmap(mBitmapFront, 0f, 0f, mPaintAdditional);
 
@@ -329,7 +329,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 				mCanvasBack.drawColor(color);
 				break;
 			case DRAW:
-				mCanvasBackMidle.drawColor(color);
+				mCanvasMidle.drawColor(color);
 				break;
 			case PAINT:
 				if (mCanvasBack != null)
@@ -373,8 +373,8 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 		if (mCurrentScene == SceneManagerY.Scenes.DRAW) {
 			// In DRAW a white middle layer covers the back picture until multi tools clear it.
 			mBitmapMidle = Bitmap.createBitmap(SizeY.DISPLAY_WIDTH, SizeY.fGetCurrentSize(1000), Bitmap.Config.ARGB_8888);
-			mCanvasBackMidle = new Canvas(mBitmapMidle);
-			mCanvasBackMidle.drawColor(Color.WHITE);
+			mCanvasMidle = new Canvas(mBitmapMidle);
+			mCanvasMidle.drawColor(Color.WHITE);
 		}
 
 		fSetVisible(true);
@@ -688,7 +688,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 				mCanvasBack.drawColor(mCurrentBackColor);
 				break;
 			case DRAW:
-				mCanvasBackMidle.drawColor(mCurrentBackColor);
+				mCanvasMidle.drawColor(mCurrentBackColor);
 				break;
 			case PAINT:
 				if (mCanvasBack != null)
@@ -724,7 +724,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 				break;
 			case DRAW:
 				mPath.lineTo(event.getX(), event.getY());
-				mCanvasBackMidle.drawPath(mPath, mPaintMain);
+				mCanvasMidle.drawPath(mPath, mPaintMain);
 				break;
 		}
 
@@ -888,7 +888,7 @@ public class ViewFieldDrawPaintYExample extends ViewFieldY {
 			mSpritePieceItems = null;
 		}
 
-		mCanvasBackMidle = null;
+		mCanvasMidle = null;
 		mBitmapMidle = null;
 		mShapes.clear();
 		System.gc();

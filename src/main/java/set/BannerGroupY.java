@@ -74,7 +74,7 @@ public class BannerGroupY {
 			}
 
 			@Override
-			public void onAdFailedToLoad(LoadAdError errorCode) {
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
 				Log.i("BannerGroupY","On Ad failed to load "+adNum);
 				// The retry waits 15 s off the UI thread, and all state changes happen back on the
 				// UI thread. An interrupted sleep just retries early.

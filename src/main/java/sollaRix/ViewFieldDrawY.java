@@ -60,14 +60,11 @@ public class ViewFieldDrawY extends ViewFieldY{
 		
 	// bitmap
 	private Bitmap mBitmapBack;
-	/**
-	 * Despite its name, mCanvasBackMidle draws into this bitmap, not into mBitmapBack.
-	 */
 	private Bitmap mBitmapMidle;
 	private Bitmap mBitmapFront;
 	
 	// canvas
-	private Canvas mCanvasBackMidle;
+	private Canvas mCanvasMidle;
 	private Canvas mCanvasBack;
 	
 	// shape variables
@@ -129,7 +126,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 		if(mCurrentStatus == ViewFieldTool.MULTI_PENCIL || mCurrentStatus == ViewFieldTool.MULTI_BRUSH){
 			
 			// MODE BRUSH					
-			mCanvasBackMidle.drawPath(mPath, mPaintMain);		
+			mCanvasMidle.drawPath(mPath, mPaintMain);		
 			
 			canvas.drawBitmap(mBitmapMidle, 0, 0, mPaintAdditional);		
 						
@@ -273,7 +270,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 	@Override	
 	public void fSetBackColor(int color){
 		// Filling the middle bitmap wipes all strokes. The back picture is not touched.
-		mCanvasBackMidle.drawColor(color);
+		mCanvasMidle.drawColor(color);
 		mCurrentBackColor = color;	
 		
 		// clear shape
@@ -312,8 +309,8 @@ public class ViewFieldDrawY extends ViewFieldY{
 		
 		// create midle bitmap
 		mBitmapMidle = Bitmap.createBitmap(FIELD_WIDTH, FIELD_HEIGHT, Bitmap.Config.ARGB_8888);		
-		mCanvasBackMidle = new Canvas(mBitmapMidle);		
-		mCanvasBackMidle.drawColor(Color.WHITE);	
+		mCanvasMidle = new Canvas(mBitmapMidle);		
+		mCanvasMidle.drawColor(Color.WHITE);	
 		
 		// set bin = 0 
 		mBinStatus = BIN_STATUS_NO_DRAW;	
@@ -510,7 +507,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 	@Override
 	public void fEraseByCloud(){
 		// clear from shapes
-		mCanvasBackMidle.drawColor(mCurrentBackColor);
+		mCanvasMidle.drawColor(mCurrentBackColor);
 		mShapes.clear();
 		mRefSpriteShape = null;
 		if(mCurrentStatus == ViewFieldTool.ANIMATION_SHAPE_ON_SCENE)
@@ -524,7 +521,7 @@ public class ViewFieldDrawY extends ViewFieldY{
 	private void fDrawPath(MotionEvent event) {
 				
 		// draw line path
-		 mCanvasBackMidle.drawPath(mPath, mPaintMain);
+		 mCanvasMidle.drawPath(mPath, mPaintMain);
 	}
 	
 	// copy current Shape Sprite and return it;
