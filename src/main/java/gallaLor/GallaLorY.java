@@ -3,6 +3,7 @@ package gallaLor;
 import com.ElteTec.paintingvehicles.GameActivityY;
 
 import dalleTia.DownMenuY;
+import dalleTia.ToolsMenuY;
 
 import garleTo.EraseRainY;
 
@@ -37,8 +38,9 @@ public class GallaLorY extends GameSceneY {
         fAddView(mSubDownMenuY);
         mDownMenuY = new DownMenuY(this, SceneManagerY.Scenes.LAZER);
         fAddView(mDownMenuY);
-        // Selects laser tool 1 right after the down menu is built, before the up menu exists.
-        mDownMenuY.fChoosePencil(DownMenuY.DownMenuTools.LAZERS, 1);
+        // Selects the multi-colour laser right after the down menu is built, before the up menu
+        // exists.
+        mDownMenuY.fChoosePencil(DownMenuY.DownMenuTools.LAZERS, ToolsMenuY.TOOL_POS_MULTI_COLOR);
 
         ViewSingleY view = new ViewSingleY("gfx/admob_front.png", false);
         fAddView(view);

@@ -3,6 +3,7 @@ package melbeRio;
 import com.ElteTec.paintingvehicles.GameActivityY;
 
 import dalleTia.DownMenuY;
+import dalleTia.ToolsMenuY;
 
 import garleTo.EraseRainY;
 
@@ -54,7 +55,7 @@ public class SceneMelbeRioY extends GameSceneY {
         fAddView(mDownMenuY);
 
         // Выбираем в качестве текущего инструментом - lazer
-        mDownMenuY.fChoosePencil(DownMenuY.DownMenuTools.LAZERS, 1);
+        mDownMenuY.fChoosePencil(DownMenuY.DownMenuTools.LAZERS, ToolsMenuY.TOOL_POS_MULTI_COLOR);
 
         // Подложка под баннер внизу экрана
         ViewSingleY viewAdmobFront = new ViewSingleY("gfx/admob_front.png", false);

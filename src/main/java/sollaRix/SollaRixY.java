@@ -3,6 +3,7 @@ package sollaRix;
 import com.ElteTec.paintingvehicles.GameActivityY;
 
 import dalleTia.DownMenuY;
+import dalleTia.ToolsMenuY;
 
 import garleTo.EraseRainY;
 
@@ -75,7 +76,7 @@ public class SollaRixY extends GameSceneY{
 		fAddView(mDownMenuY);			
 		
 		// activate pencil
-		mDownMenuY.fChoosePencil(DownMenuY.DownMenuTools.PENCILS, 1);			
+		mDownMenuY.fChoosePencil(DownMenuY.DownMenuTools.PENCILS, ToolsMenuY.TOOL_POS_MULTI_COLOR);			
 		
 		// admob front image
 		ViewSingleY admobFront = new ViewSingleY("gfx/admob_front.png", false);

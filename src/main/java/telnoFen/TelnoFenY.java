@@ -3,6 +3,7 @@ package telnoFen;
 import com.ElteTec.paintingvehicles.GameActivityY;
 
 import dalleTia.DownMenuY;
+import dalleTia.ToolsMenuY;
 
 import garleTo.EraseRainY;
 
@@ -49,8 +50,8 @@ public class TelnoFenY extends GameSceneY {
         // création du menu inférieur menu principal
         mDownMenuY = new DownMenuY(this, SceneManagerY.Scenes.PAINT);
         fAddView(mDownMenuY);
-        // The scene opens with the tube tool selected at index 1.
-        mDownMenuY.fChoosePencil(DownMenuY.DownMenuTools.TUBES, 1);
+        // The scene opens with the multi-colour tube selected.
+        mDownMenuY.fChoosePencil(DownMenuY.DownMenuTools.TUBES, ToolsMenuY.TOOL_POS_MULTI_COLOR);
 
         ViewSingleY admobFront = new ViewSingleY("gfx/admob_front.png", false);
         fAddView(admobFront);

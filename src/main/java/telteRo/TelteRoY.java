@@ -3,6 +3,7 @@ package telteRo;
 import com.ElteTec.paintingvehicles.GameActivityY;
 
 import dalleTia.DownMenuY;
+import dalleTia.ToolsMenuY;
 
 import garleTo.EraseRainY;
 
@@ -39,7 +40,7 @@ public class TelteRoY extends GameSceneY {
 		fAddView(mSubDownMenuY);
 		mDownMenuY = new DownMenuY(this, SceneManagerY.Scenes.DRAW_FREE);
 		fAddView(mDownMenuY);
-		mDownMenuY.fChoosePencil(DownMenuY.DownMenuTools.PENCILS, 1);
+		mDownMenuY.fChoosePencil(DownMenuY.DownMenuTools.PENCILS, ToolsMenuY.TOOL_POS_MULTI_COLOR);
 
 		ViewSingleY admobFront = new ViewSingleY("gfx/admob_front.png", false);
 		fAddView(admobFront);
