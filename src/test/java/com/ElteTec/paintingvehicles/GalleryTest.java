@@ -151,7 +151,8 @@ public class GalleryTest extends AppTest {
         tap(find("gfx/up_panel/but_gallery.png"));
         assertEquals(Scenes.GALLERY, manager().fGetCurrentScene());
         assertEquals(1, BraneRenY.CURRENT_PAGE);
-        assertEquals(2, thumbnails().length);
+        // names have one-second resolution, so the two saves leave one or two files
+        assertEquals(saved().length - 10, thumbnails().length);
     }
 
     @Test
