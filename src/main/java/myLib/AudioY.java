@@ -23,7 +23,7 @@ public class AudioY
 
 	/**
 	 * These are indices into mTracks, so each must stay below 10. fPlayEffect's volume rule also
-	 * depends on these exact values.
+	 * depends on their order.
 	 */
 	public static int AU_BUT = 0;
 	public static int AU_DELETE = 1;
