@@ -296,18 +296,10 @@ public class ViewFieldFireWorkY extends ViewFieldY
     @Override
     public Bitmap fGetFieldBitmap()
     {
-        // As onDraw: the sparklers' newly burnt segments go on the back layer first, then the
-        // snapshot takes it with their flames and bursts.
+        // Drawn as on screen: the sparklers' newly burnt segments go on the back layer first, then
+        // the snapshot takes it with their flames and bursts.
         Bitmap bitmap = Bitmap.createBitmap(FIELD_WIDTH, FIELD_HEIGHT, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        for (int i = 0; i< mSparklers.size(); i++){
-            mSparklers.get(i).fDrawPath(mCanvasBack);
-        }
-        canvas.drawBitmap(mBitmapBack, 0, 0, mPaintAdditional);
-        for (int i = 0; i< mSparklers.size(); i++){
-            SparklerY sparkler = mSparklers.get(i);
-            sparkler.fDrawFire(canvas);
-        }
+        onDraw(new Canvas(bitmap));
         return bitmap;
     }
     
